@@ -1,0 +1,5 @@
+package telnerex.msgs.Api;
+
+/** Asks the CommServe which features the CommCell is licensed for. */
+public class GetLicensedFeaturesReq {
+}

@@ -1,0 +1,6 @@
+package telnerex.msgs.App;
+
+/** Kind of a storage policy copy. */
+public enum CopyType {
+    PRIMARY, SYNCHRONOUS, SELECTIVE, SNAP
+}

@@ -1,0 +1,6 @@
+package telnerex.msgs.App;
+
+/** Kind of a saved credential. */
+public enum CredentialType {
+    WINDOWSACCOUNT
+}

@@ -1,0 +1,5 @@
+package telnerex.msgs.App;
+
+/** How pre and post commands impersonate a user. */
+public enum PrePostImpersonationType {
+}

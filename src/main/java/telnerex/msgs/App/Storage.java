@@ -1,0 +1,7 @@
+package telnerex.msgs.App;
+
+/** Storage settings of a new storage policy. */
+public class Storage {
+
+
+}

@@ -1,0 +1,6 @@
+package telnerex.msgs.App;
+
+/** How a copy's subclient associations are changed. */
+public enum SubclientAssociationOperation {
+    REPLACE
+}

@@ -1,0 +1,6 @@
+package telnerex.msgs.App;
+
+/** Operation of a 3DFS share request. */
+public enum TDFSSPType {
+    Get3DFSSharesForClientId
+}

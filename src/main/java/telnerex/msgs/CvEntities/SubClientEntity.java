@@ -1,0 +1,33 @@
+package telnerex.msgs.CvEntities;
+
+/** A subclient with its backup set and client. */
+public class SubClientEntity {
+
+    private String backupsetName;
+    private String clientName;
+    private String subclientName;
+
+    public String getBackupsetName() {
+        return backupsetName;
+    }
+
+    public void setBackupsetName(String backupsetName) {
+        this.backupsetName = backupsetName;
+    }
+
+    public String getClientName() {
+        return clientName;
+    }
+
+    public void setClientName(String clientName) {
+        this.clientName = clientName;
+    }
+
+    public String getSubclientName() {
+        return subclientName;
+    }
+
+    public void setSubclientName(String subclientName) {
+        this.subclientName = subclientName;
+    }
+}

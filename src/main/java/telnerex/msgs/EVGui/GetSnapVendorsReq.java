@@ -1,0 +1,7 @@
+package telnerex.msgs.EVGui;
+
+/** Asks for the snap vendors. */
+public class GetSnapVendorsReq {
+
+
+}

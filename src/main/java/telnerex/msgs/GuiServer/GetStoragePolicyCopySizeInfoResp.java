@@ -1,0 +1,7 @@
+package telnerex.msgs.GuiServer;
+
+/** The size of a storage policy copy. */
+public class GetStoragePolicyCopySizeInfoResp {
+
+
+}
