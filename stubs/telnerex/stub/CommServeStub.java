@@ -34,6 +34,7 @@ public class CommServeStub {
         this.data = data;
         PoolHandlers.register(this, data);
         ClientHandlers.register(this, data);
+        PolicyHandlers.register(this, data);
     }
 
     public static void main(String[] args) throws IOException {

@@ -3,6 +3,7 @@ package telnerex.treenode;
 import telnerex.commcell.CommCellFactory;
 import telnerex.cte.component.dock.IContext;
 import telnerex.mediamanagement.treenode.MediaAgentsNode;
+import telnerex.mediamanagement.treenode.StoragePoliciesNode;
 import telnerex.mediamanagement.treenode.StoragePoolsNode;
 
 /**
@@ -23,6 +24,7 @@ public class CommNetBrowserRootNode extends CommNetTreeNode {
         add(ClientsNode.instance(getContext()));
         add(MediaAgentsNode.instance(getContext()));
         add(StoragePoolsNode.instance(getContext()));
+        add(StoragePoliciesNode.instance(getContext()));
         releaseLock();
     }
 }
