@@ -3,6 +3,7 @@ package telnerex.frame;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayDeque;
@@ -20,6 +21,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
+import javax.swing.PopupFactory;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TreeExpansionEvent;
 import javax.swing.event.TreeWillExpandListener;
@@ -27,7 +29,13 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
+import org.pushingpixels.flamingo.api.common.AbstractCommandButton;
+import org.pushingpixels.flamingo.api.common.popup.PopupPanelManager;
+
 import telnerex.components.StringBank;
+import telnerex.mediamanagement.AddStoragePoolMenu;
+import telnerex.mediamanagement.MediamanagementStringBank;
+import telnerex.mediamanagement.treenode.StoragePoolsNode;
 import telnerex.sys.RuntimeContext;
 import telnerex.table.MyAbstractTableModel;
 import telnerex.treenode.CommNetBrowserRootNode;
@@ -46,6 +54,7 @@ public class BaseFrame extends JFrame {
     private final JTree tree;
     private final JPanel viewPanel = new JPanel(new BorderLayout());
     protected final JToolBar toolBar = new JToolBar();
+    private AddStoragePoolMenu addStoragePoolMenu;
 
     public static void main(String[] args) {
         SwingUtilities.invokeLater(() -> {
@@ -108,6 +117,23 @@ public class BaseFrame extends JFrame {
             }
         });
         toolBar.add(refresh);
+        // The menu's listener is the storage pool wizard's Finish.
+        addStoragePoolMenu = new AddStoragePoolMenu(RuntimeContext.instance().getMasterCSContext(), e -> {
+            addStoragePoolMenu.submit();
+            showStoragePool(addStoragePoolMenu.getStoragepoolName());
+        });
+        // Flamingo closes the menu only after a button's action, which here waits for the wizard.
+        for (Component button : addStoragePoolMenu.getMenuComponents()) {
+            ((AbstractCommandButton) button).addActionListener(e -> PopupPanelManager.defaultManager().hidePopups(null));
+        }
+        JButton addStoragePool = new JButton(MediamanagementStringBank.Add_GSP.getI18n());
+        addStoragePool.addActionListener(e -> {
+            Point p = addStoragePool.getLocationOnScreen();
+            PopupPanelManager.defaultManager().addPopup(addStoragePool, PopupFactory.getSharedInstance()
+                    .getPopup(addStoragePool, addStoragePoolMenu, p.x, p.y + addStoragePool.getHeight()),
+                    addStoragePoolMenu);
+        });
+        toolBar.add(addStoragePool);
         toolBar.setFloatable(false);
 
         getContentPane().add(toolBar, BorderLayout.NORTH);
@@ -135,6 +161,13 @@ public class BaseFrame extends JFrame {
                 tree.setSelectionPath(new TreePath(((CommNetTreeNode) parent.getChildAt(i)).getPath()));
             }
         }
+    }
+
+    /** Loads Storage Pools again and selects the pool of the name given. */
+    public void showStoragePool(String name) {
+        StoragePoolsNode pools = StoragePoolsNode.instance(RuntimeContext.instance().getMasterCSContext());
+        pools.refresh(null);
+        selectChild(pools, name);
     }
 
     private void nodeChanged(CommNetTreeNode node) {

@@ -24,7 +24,7 @@ public class AddStoragePoolMenu extends JCommandPopupMenu {
     private String storagepoolName = "";
     /**
      * Starts empty, so getStoragepoolName() returns "" until a wizard reaches the step that
-     * captures a name.
+     * captures a name or the scale-out dialog's OK takes the name typed there.
      */
     public AddStoragePoolMenu(IContext context, ActionListener listener) {
         this.context = context;
@@ -83,7 +83,7 @@ public class AddStoragePoolMenu extends JCommandPopupMenu {
                     new CreateScaleoutStoragepoolDialog(getContext()) {
                         @Override
                         public void okButtonActionPerformed(ActionEvent e) {
-                             AddStoragePoolMenu.this.storagepoolName = AddStoragePoolMenu.this.getStoragepoolName();
+                             AddStoragePoolMenu.this.storagepoolName = getStoragepoolName();
                              super.okButtonActionPerformed(e);
                         }
                     };

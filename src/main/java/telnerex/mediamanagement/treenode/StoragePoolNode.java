@@ -38,7 +38,9 @@ public class StoragePoolNode extends CommNetTreeNode {
     public Vector<Object> getRowData() {
         Vector<Object> row = super.getRowData();
         long type = storagePool.getStoragePoolType();
-        row.add(((type & 0x4000L) != 0 ? MediamanagementStringBank.Tape
+        row.add((storagePool.isMetallic() ? MediamanagementStringBank.MetallicCloudStorage
+                : storagePool.isCloudStorage() ? MediamanagementStringBank.CloudStorage
+                : (type & 0x4000L) != 0 ? MediamanagementStringBank.Tape
                 : (type & 0x100L) != 0 ? MediamanagementStringBank.Deduplication
                 : MediamanagementStringBank.Disk).getI18n());
         row.add(storagePool.getNumberOfDependentCopies());

@@ -10,6 +10,8 @@ public class GSPStoragePool {
     private RetentionRules retentionRules = new RetentionRules();
     private StoragePoolEntity storagePool = new StoragePoolEntity();
     private long storagePoolType;
+    private boolean cloudStorage;
+    private boolean metallic;
 
     public int getNumberOfDependentCopies() {
         return numberOfDependentCopies;
@@ -41,5 +43,21 @@ public class GSPStoragePool {
 
     public void setStoragePoolType(long storagePoolType) {
         this.storagePoolType = storagePoolType;
+    }
+
+    public boolean isCloudStorage() {
+        return cloudStorage;
+    }
+
+    public void setCloudStorage(boolean cloudStorage) {
+        this.cloudStorage = cloudStorage;
+    }
+
+    public boolean isMetallic() {
+        return metallic;
+    }
+
+    public void setMetallic(boolean metallic) {
+        this.metallic = metallic;
     }
 }

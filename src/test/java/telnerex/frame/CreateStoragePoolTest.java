@@ -1,0 +1,134 @@
+package telnerex.frame;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.List;
+import java.util.function.Predicate;
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.pushingpixels.flamingo.api.common.AbstractCommandButton;
+import org.pushingpixels.flamingo.api.common.popup.PopupPanelManager;
+
+import telnerex.MessageBoxes;
+import telnerex.StandInCommServe;
+import telnerex.commcell.CommCellAware;
+import telnerex.mediamanagement.treenode.MediaAgentsNode;
+import telnerex.mediamanagement.treenode.StoragePoolNode;
+import telnerex.mediamanagement.treenode.StoragePoolsNode;
+import telnerex.stub.CommServeStub;
+import telnerex.wizard.Wizard;
+
+class CreateStoragePoolTest {
+
+    private CommServeStub stub;
+
+    @BeforeEach
+    void start() throws Exception {
+        stub = StandInCommServe.start(
+                "client: id=2; name=ma1; mediaAgent=1",
+                "pool: id=1; name=Old; type=0x800000; days=30; cycles=1");
+        MediaAgentsNode.instance(CommCellAware.DEFAULT).reloadChildren();
+    }
+
+    @AfterEach
+    void stop() {
+        stub.stop();
+    }
+
+    @Test
+    void theTreeMenuCreatesACloudPoolAndRefusesAnEmptyName() throws Exception {
+        StoragePoolsNode pools = StoragePoolsNode.instance(CommCellAware.DEFAULT);
+        assertTrue(List.of(pools.getPopupStrings()).contains("Cloud Storage"));
+        SwingUtilities.invokeLater(() -> pools.menuAction("Cloud Storage"));
+        Wizard wizard = wizard();
+        click(wizard, "Next >");
+        SwingUtilities.invokeLater(() -> find(wizard, AbstractButton.class, b -> b.getText().equals("Next >")).doClick());
+        assertEquals("Please enter the storage pool name.", MessageBoxes.answer());
+        type(wizard, "Cloud9");
+        click(wizard, "Next >");
+        click(wizard, "Next >");
+        type(wizard, "s3://bucket9");
+        click(wizard, "Next >");
+        click(wizard, "Finish");
+
+        StoragePoolNode pool = selectedPool("Cloud9");
+        assertEquals(List.of("Cloud9", "Cloud Storage", 0, "30 days 1 cycles"), pool.getRowData());
+        assertEquals(2, pools.getChildCount());
+    }
+
+    @Test
+    void theToolbarMenuCreatesATapePoolAndSelectsIt() throws Exception {
+        BaseFrame frame = BaseFrame.instance();
+        SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
+        click(frame.toolBar, "Add Storage Pool");
+        AbstractCommandButton tape = find(PopupPanelManager.defaultManager().getShownPath().get(0).getPopupPanel(),
+                AbstractCommandButton.class, b -> "Tape".equals(b.getText()));
+        SwingUtilities.invokeLater(tape::doActionClick);
+        Wizard wizard = wizard();
+        click(wizard, "Next >");
+        type(wizard, "Tape9");
+        click(wizard, "Next >");
+        click(wizard, "Next >");
+        click(wizard, "Finish");
+
+        assertEquals(List.of("Tape9", "Tape", 0, "30 days 1 cycles"), selectedPool("Tape9").getRowData());
+    }
+
+    private static StoragePoolNode selectedPool(String name) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            MessageBoxes.settle();
+            Object node = BaseFrame.instance().getSelectedNode();
+            if (node instanceof StoragePoolNode && node.toString().equals(name)) {
+                return (StoragePoolNode) node;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the pool " + name + " was not selected");
+    }
+
+    private static Wizard wizard() throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof Wizard && window.isShowing()) {
+                    return (Wizard) window;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no wizard was shown");
+    }
+
+    private static void click(Container container, String text) throws Exception {
+        AbstractButton button = find(container, AbstractButton.class, b -> b.getText().equals(text));
+        SwingUtilities.invokeAndWait(button::doClick);
+    }
+
+    private static void type(Container container, String text) throws Exception {
+        JTextField field = find(container, JTextField.class, Component::isShowing);
+        SwingUtilities.invokeAndWait(() -> field.setText(text));
+    }
+
+    private static <T> T find(Container container, Class<T> type, Predicate<T> test) {
+        for (Component child : container.getComponents()) {
+            if (type.isInstance(child) && test.test(type.cast(child))) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T found = find((Container) child, type, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
