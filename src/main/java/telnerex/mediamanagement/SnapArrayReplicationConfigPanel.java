@@ -155,10 +155,10 @@ public class SnapArrayReplicationConfigPanel extends JPanel implements
 		snapVendorNameLabel = new JLabel(StringBank.NAME_1.getI18n());
 		snapVendorComboBox = new JComboBox();
 		setComboBoxSize(snapVendorComboBox);
-		// The vendor row is added only when the model holds an entry. With no vendor, the panel
-		// starts with the create-mapping section.
+		// The vendor row is added only when the model exists (NetApp snap management is licensed)
+		// and holds an entry. Otherwise the panel starts with the create-mapping section.
 		getSnapVendorList();
-		if (snapVendorComboBox != null
+		if (snapVendorComboBoxModel != null
 				&& snapVendorComboBoxModel.getSize() > 0) {
 
 			snapVendorComboBox.setModel(snapVendorComboBoxModel);
