@@ -39,7 +39,8 @@ public enum MediamanagementStringBank {
     StartTime, Storage_Pool, StoragePools, Supported_Platforms, SVM_Create_Mappings,
     SVM_Existing_Mappings, SVM_Mapping_Exists, Tape, TapeSecondaryPool, Target_SVM,
     TDFS_Network_Shares_Associated, unabletoAccessMediaAgent, Warning_Delete_SVM_mapping,
-    WarningExtendedRetention_Deduplication, Weekly_Full, Yearly_Full;
+    WarningExtendedRetention_Deduplication, Weekly_Full, Yearly_Full,
+    Access, Edit, Mount_Path, Mount_Path_Sharing, Transport_Type;
 
     public String getI18n() {
         return ResourceBundle.getBundle(MediamanagementStringBank.class.getName()).getString(name());

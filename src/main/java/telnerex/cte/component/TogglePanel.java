@@ -2,6 +2,7 @@ package telnerex.cte.component;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagLayout;
 import java.awt.LayoutManager;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -11,13 +12,13 @@ import javax.swing.JToggleButton;
 import javax.swing.border.Border;
 
 /**
- * A panel headed by its toggle button; what is added to it (and its layout) goes to the panel
+ * A panel headed by its toggle button; what is added to it (and its layout, GridBag unless set) goes to the panel
  * below the toggle, whose components are enabled only while the toggle is selected.
  */
 public class TogglePanel extends JPanel {
 
     private final JToggleButton toggle;
-    private final JPanel content = new JPanel();
+    private final JPanel content = new JPanel(new GridBagLayout());
 
     public TogglePanel(JToggleButton toggle) {
         this(toggle, null);

@@ -727,7 +727,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 		
 		// Replace any earlier entry for this MediaAgent
 		for (int i =0; i<devicePathInfoList.size(); i++) {
-			if (((DeviceControllerPathItem)devicePathInfoList.get(i)).MAClientId == maId ) {
+			if (((MMDevicePathInfo)devicePathInfoList.get(i)).getMediaAgent().getId() == maId ) {
 				devicePathInfoList.removeElementAt(i);
 				break;
 			}

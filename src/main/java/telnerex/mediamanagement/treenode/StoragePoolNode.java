@@ -5,6 +5,7 @@ import java.util.Vector;
 import telnerex.components.StringBank;
 import telnerex.cte.component.dock.IContext;
 import telnerex.mediamanagement.MediamanagementStringBank;
+import telnerex.mediamanagement.dialog.DynamicMountPathDetailDialog;
 import telnerex.msgs.App.RetentionRules;
 import telnerex.msgs.CvEntities.EntityType;
 import telnerex.msgs.EVGui.GSPStoragePool;
@@ -26,6 +27,21 @@ public class StoragePoolNode extends CommNetTreeNode {
 
     public GSPStoragePool getStoragePoolInfo() {
         return storagePool;
+    }
+
+    /** A disk pool (deduplicated or not, tape excluded) offers its mount path's sharing. */
+    public String[] getPopupStrings() {
+        long type = storagePool.getStoragePoolType();
+        if ((type & (0x800000L | 0x100L)) != 0 && (type & 0x4000L) == 0) {
+            return new String[] {MediamanagementStringBank.Mount_Path_Sharing.getI18n()};
+        }
+        return new String[0];
+    }
+
+    public void menuAction(String action) {
+        if (action.equalsIgnoreCase(MediamanagementStringBank.Mount_Path_Sharing.getI18n())) {
+            new DynamicMountPathDetailDialog(getContext(), storagePool.getStoragePool().getStoragePoolId()).setVisible(true);
+        }
     }
 
     public CvEntity getEntity() {
