@@ -7,6 +7,8 @@ import static telnerex.stub.CommCellData.str;
 import java.util.Map;
 
 import telnerex.msgs.App.CopyType;
+import telnerex.msgs.App.ExtendedRetentionRule;
+import telnerex.msgs.App.ExtendedRule;
 import telnerex.msgs.App.FlagEnum;
 import telnerex.msgs.App.GetStoragePoliciesReq;
 import telnerex.msgs.App.GetStoragePoliciesResp;
@@ -18,7 +20,9 @@ import telnerex.msgs.CvEntities.StoragePolicyEntity;
 /**
  * STAND-IN, not the real CommServe: lists the "policy" records (id, name) and their "copy"
  * records (id, policy, name, pool, type = PRIMARY / SYNCHRONOUS / SELECTIVE / SNAP, days,
- * cycles, snap=1 for a snap copy). A copy is deduplicated when its pool has bit 0x100.
+ * cycles, snap=1 for a snap copy, ext = up to three extended retention rules "RULE endDays"
+ * separated by commas, e.g. "WEEKLY_FULL 90, MONTHLY_FULL -1"). A copy is deduplicated when its
+ * pool has bit 0x100.
  */
 class PolicyHandlers {
 
@@ -64,6 +68,16 @@ class PolicyHandlers {
         }
         copy.getRetentionRules().setRetainBackupDataForDays(lnum(record, "days"));
         copy.getRetentionRules().setRetainBackupDataForCycles(lnum(record, "cycles"));
+        String[] ext = str(record, "ext").isEmpty() ? new String[0] : str(record, "ext").split(",");
+        for (int i = 0; i < ext.length; i++) {
+            ExtendedRetentionRule rule = new ExtendedRetentionRule();
+            rule.setIsEnabled(FlagEnum.SET_TRUE);
+            rule.setRule(ExtendedRule.valueOf(ext[i].trim().split(" +")[0]));
+            rule.setEndDays(Long.parseLong(ext[i].trim().split(" +")[1]));
+            if (i == 0) copy.getRetentionRules().setExtendedRetentionRuleOne(rule);
+            else if (i == 1) copy.getRetentionRules().setExtendedRetentionRuleTwo(rule);
+            else copy.getRetentionRules().setExtendedRetentionRuleThree(rule);
+        }
         return copy;
     }
 }

@@ -138,9 +138,9 @@ public class SPCopysPanel extends JPanel implements ActionListener, ShowPopupInt
             public void finished() {
                 GetDependentCopyListResp resp = (GetDependentCopyListResp) get();
                 if (resp != null) {
-                    // Error code 1 is treated as success; any other code shows the server's error
-                    // string instead of rows.
-                    if (resp.getError().getErrorCode() == 1) {
+                    // Error code 0 is success; any other code shows the server's error string
+                    // instead of rows.
+                    if (resp.getError().getErrorCode() == 0) {
                         loadDependentCopyTableModel(resp.getCopyList());
                     } else {
                         Utilities.showErrorMessage(resp.getError().getErrorString());

@@ -8,6 +8,7 @@ import javax.swing.JProgressBar;
 import telnerex.commcell.CommCellAware;
 import telnerex.components.StringBank;
 import telnerex.cte.component.dock.IContext;
+import telnerex.net.GUIMessageIterator;
 
 /**
  * The console's run time state: the CommCell it is connected to and the status bar.
@@ -45,6 +46,11 @@ public class RuntimeContext {
     public static void setProgress(int percent) {
         INSTANCE.statusBar.progress.setValue(percent);
         INSTANCE.statusBar.progress.setVisible(percent > 0);
+    }
+
+    /** The progress of reading a binary GUI message's items. */
+    public static void setProgress(GUIMessageIterator iter) {
+        setProgress(iter.getPercentRead());
     }
 
     /** The line at the bottom of the main window: a message and a progress bar. */

@@ -160,7 +160,7 @@ private long mediaRetainDataUntilTime = 0;
         reloadData();
 
         // This is set now so the row shows not applicable until the exportable item arrives.
-        requiredByAuxCopyLb.setText(canMediaExportable());
+        requiredByAuxCopyLb.setText(isMediaRequiredByAuxCopy());
         
         addRow(contentPane, gbc, new JSLabel(DialogStringBank.Size_on_Disk.getI18n()), totalValidDataLabel,                20, 10,0,true );                
         
@@ -786,7 +786,7 @@ private long mediaRetainDataUntilTime = 0;
                             case 8424:
                                 IdNameItem exportableItem = iter.getIdNameItem();
                                 setExportableFlag(exportableItem);
-                                requiredByAuxCopyLb.setText(canMediaExportable());
+                                requiredByAuxCopyLb.setText(isMediaRequiredByAuxCopy());
                                 Object[] descExportableItem = new Object[]{"MEDIA_EXPORTABLE_FLAG_ITEM=", exportableItem};
                                 Logger.instance().println(descExportableItem);
                             break;
@@ -830,8 +830,7 @@ private long mediaRetainDataUntilTime = 0;
     {
         String canMediaExportable = null;
         if(exportableFlag!=null){
-            // The label shows the flag's name as received. Before any 8424 item arrives it reads
-            // not applicable.
+            // The flag's name as received. Before any 8424 item arrives it reads not applicable.
             canMediaExportable = exportableFlag.getName();
             
         }else{

@@ -1,10 +1,12 @@
 package telnerex.mediamanagement.treenode;
 
 import java.util.Vector;
+import javax.swing.JComponent;
 
 import telnerex.components.StringBank;
 import telnerex.cte.component.dock.IContext;
 import telnerex.mediamanagement.MediamanagementStringBank;
+import telnerex.mediamanagement.SPCopysPanel;
 import telnerex.msgs.App.RetentionRules;
 import telnerex.msgs.CvEntities.EntityType;
 import telnerex.msgs.EVGui.GSPStoragePool;
@@ -33,6 +35,11 @@ public class StoragePoolNode extends CommNetTreeNode {
         entity.set_type_(EntityType.STORAGE_POOL_ENTITY);
         entity.setEntityId(storagePool.getStoragePool().getStoragePoolId());
         return entity;
+    }
+
+    /** The storage policy copies that depend on this pool. */
+    public JComponent getView() {
+        return new SPCopysPanel(getEntity(), getContext());
     }
 
     public Vector<Object> getRowData() {
