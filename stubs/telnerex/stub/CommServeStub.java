@@ -37,6 +37,7 @@ public class CommServeStub {
         PolicyHandlers.register(this, data);
         FolderHandlers.register(this, data);
         MountPathHandlers.register(this, data);
+        MediaHandlers.register(this, data);
     }
 
     public static void main(String[] args) throws IOException {
