@@ -1,6 +1,12 @@
 package telnerex.client;
 
+import javax.swing.JComponent;
+import javax.swing.JTabbedPane;
+
 import telnerex.cte.component.dock.IContext;
+import telnerex.mediamanagement.Associated3dfsNetworkSharesPanel;
+import telnerex.mediamanagement.AssociatedObjectStoresPanel;
+import telnerex.mediamanagement.MediamanagementStringBank;
 import telnerex.msgs.App.ClientInfo;
 import telnerex.treenode.CommNetTreeNode;
 
@@ -30,6 +36,16 @@ public class ClientNode extends CommNetTreeNode {
 
     public ClientInfo getClient() {
         return client;
+    }
+
+    /** The client's associated object stores and 3DFS network shares, in two tabs. */
+    public JComponent getView() {
+        JTabbedPane tabs = new JTabbedPane();
+        tabs.addTab(MediamanagementStringBank.Object_Store_Shares_Associated.getI18n(),
+                new AssociatedObjectStoresPanel(getContext(), client.getClientId()));
+        tabs.addTab(MediamanagementStringBank.TDFS_Network_Shares_Associated.getI18n(),
+                new Associated3dfsNetworkSharesPanel(getContext(), client.getClientId()));
+        return tabs;
     }
 
     public boolean isPersonalWorkStation() {
