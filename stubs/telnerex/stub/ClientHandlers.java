@@ -11,8 +11,8 @@ import telnerex.msgs.App.GetClientListResp;
 
 /**
  * STAND-IN, not the real CommServe: lists the "client" records (id, name, displayName, os =
- * the OS type id, osName, version, swVersion, hostId, active, mediaAgent=1 for a MediaAgent,
- * laptop=1 for a personal workstation).
+ * the OS type id, osName, version, swVersion, hostId (its own id by default), active,
+ * mediaAgent=1 for a MediaAgent, laptop=1 for a personal workstation).
  */
 class ClientHandlers {
 
@@ -37,7 +37,7 @@ class ClientHandlers {
         client.setOsName(str(record, "osName"));
         client.setVersionId(num(record, "version"));
         client.setSwVersion(str(record, "swVersion"));
-        client.setHostId(num(record, "hostId"));
+        client.setHostId(record.containsKey("hostId") ? num(record, "hostId") : client.getClientId());
         client.setActivityControl(num(record, "active"));
         client.setPersonalWorkStation(num(record, "laptop") == 1);
         return client;

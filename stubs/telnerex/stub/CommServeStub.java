@@ -36,6 +36,7 @@ public class CommServeStub {
         ClientHandlers.register(this, data);
         PolicyHandlers.register(this, data);
         FolderHandlers.register(this, data);
+        MediaAgentHandlers.register(this, data);
     }
 
     public static void main(String[] args) throws IOException {

@@ -335,7 +335,7 @@ public class Util {
 					retList.add(new MAInfo(maInfo));				
 				else if ((GUIMessage.isHPOS(cpuId)) && (GUIMessage.isHPOS(sn.getOSType().getId())))
 					retList.add(new MAInfo(maInfo));				
-				else if ((GUIMessage.isNetwareOS(cpuId)) && (GUIMessage.isHPOS(sn.getOSType().getId())))
+				else if ((GUIMessage.isNetwareOS(cpuId)) && (GUIMessage.isNetwareOS(sn.getOSType().getId())))
 					retList.add(new MAInfo(maInfo));
 				else if ((GUIMessage.isAixOS(cpuId)) && (GUIMessage.isAixOS(sn.getOSType().getId())))
 					retList.add(new MAInfo(maInfo));

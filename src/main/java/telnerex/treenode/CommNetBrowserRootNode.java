@@ -11,6 +11,11 @@ import telnerex.mediamanagement.treenode.StoragePoolsNode;
  */
 public class CommNetBrowserRootNode extends CommNetTreeNode {
 
+    // The documentation roots come from the system properties of the same names (none by default).
+    public String defaultDocumentationURL = System.getProperty("defaultDocumentationURL", "");
+    public String alternateDocumentationURL = System.getProperty("alternateDocumentationURL", "");
+    public int useRemoteIISOptionForBooksOnline = Integer.getInteger("useRemoteIISOptionForBooksOnline", 0);
+
     private CommNetBrowserRootNode(IContext context) {
         super(context, 0, System.getProperty("commserve"), true);
     }
