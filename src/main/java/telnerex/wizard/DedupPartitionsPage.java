@@ -1,12 +1,12 @@
 package telnerex.wizard;
 
 import java.awt.BorderLayout;
+import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -59,8 +59,7 @@ public class DedupPartitionsPage extends JPanel {
         edit.addActionListener(e -> open(table.getSelectedRow(), mediaAgents.get(table.getSelectedRow()),
                 partitions.get(table.getSelectedRow())));
         table.getSelectionModel().addListSelectionListener(e -> edit.setEnabled(table.getSelectedRow() >= 0));
-        JPanel buttons = new JPanel();
-        buttons.setLayout(new BoxLayout(buttons, BoxLayout.Y_AXIS));
+        JPanel buttons = new JPanel(new GridLayout(0, 1, 0, 5));
         buttons.add(add);
         buttons.add(edit);
         JPanel east = new JPanel(new BorderLayout());
