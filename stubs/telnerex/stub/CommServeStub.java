@@ -45,6 +45,11 @@ public class CommServeStub {
         System.out.println("Stand-in CommServe listening on localhost:" + stub.start(Integer.parseInt(port)));
     }
 
+    /** The state it answers from, as requests have changed it. */
+    public CommCellData getData() {
+        return data;
+    }
+
     @SuppressWarnings("unchecked")
     public <T> void on(Class<T> request, Function<T, Object> handler) {
         handlers.put(request, (Function<Object, Object>) handler);

@@ -12,6 +12,7 @@ import telnerex.msgs.Api.GetLicensedFeaturesReq;
 import telnerex.msgs.Api.GetLicensedFeaturesResp;
 import telnerex.msgs.EVGui.CreateStoragePoolReq;
 import telnerex.msgs.EVGui.CreateStoragePoolResp;
+import telnerex.msgs.EVGui.DDBPartition;
 import telnerex.msgs.EVGui.GSPStoragePool;
 import telnerex.msgs.EVGui.GetGSPStoragePoolsReq;
 import telnerex.msgs.EVGui.GetGSPStoragePoolsResp;
@@ -20,7 +21,8 @@ import telnerex.msgs.EVGui.GetGSPStoragePoolsResp;
  * STAND-IN, not the real CommServe: answers for storage pools ("pool" records: id, name, type
  * bits, days, cycles, cloud=1 / metallic=1, mediaAgents, path; a pool's dependent copies are the
  * "copy" records whose pool is its id), creates pools (a name already taken is refused; a new pool
- * keeps 30 days and 1 cycle) and answers for licences (the stand-in licenses no feature, ever).
+ * keeps 30 days and 1 cycle; its deduplication partitions become "partition" records) and answers
+ * for licences (the stand-in licenses no feature, ever).
  */
 class PoolHandlers {
 
@@ -53,6 +55,15 @@ class PoolHandlers {
                 record.put("mediaAgents", req.getMediaAgentIds().stream().map(String::valueOf).collect(Collectors.joining(",")));
                 record.put("path", req.getPath() == null ? "" : req.getPath());
                 data.add("pool", record);
+                for (DDBPartition partition : req.getPartitions()) {
+                    Map<String, String> stored = new LinkedHashMap<>();
+                    stored.put("pool", record.get("id"));
+                    stored.put("mediaAgent", String.valueOf(partition.getMediaAgentId()));
+                    stored.put("path", partition.getPath());
+                    stored.put("vss", partition.getVssVolume());
+                    stored.put("interface", partition.getDataInterface());
+                    data.add("partition", stored);
+                }
                 resp.setStoragePool(pool(data, record));
             }
             return resp;

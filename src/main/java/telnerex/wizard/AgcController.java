@@ -75,9 +75,13 @@ public class AgcController {
     protected void buildPages() {
         pages.add(new WelcomePage());
         pages.add(namePage);
-        pages.add(new MediaAgentPage());
+        MediaAgentPage mediaAgentPage = new MediaAgentPage();
+        pages.add(mediaAgentPage);
         if (!attributes.isGACP()) {
             pages.add(new PathPage());
+        }
+        if (attributes.isGlobalDedupeSP()) {
+            pages.add(new DedupPartitionsPage(context, () -> (MediaAgentNode) mediaAgentPage.mediaAgents.getSelectedItem()));
         }
         pages.add(new SummaryPage());
     }

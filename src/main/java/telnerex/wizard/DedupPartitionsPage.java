@@ -5,6 +5,7 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import javax.swing.JButton;
@@ -21,6 +22,7 @@ import telnerex.mediamanagement.AccessPathInfo;
 import telnerex.mediamanagement.MediamanagementStringBank;
 import telnerex.mediamanagement.dialog.AccessPathDialog;
 import telnerex.mediamanagement.treenode.MediaAgentNode;
+import telnerex.msgs.EVGui.CreateStoragePoolReq;
 import telnerex.msgs.EVGui.DDBPartition;
 
 /**
@@ -28,7 +30,7 @@ import telnerex.msgs.EVGui.DDBPartition;
  * use (judged from the pool's MediaAgent and the partitions so far), Edit those that suit the
  * MediaAgent of the partition; both through AccessPathDialog.
  */
-public class DedupPartitionsPage extends JPanel {
+public class DedupPartitionsPage extends AgcController.Page {
 
     private final IContext context;
     private final Supplier<MediaAgentNode> poolMediaAgent;
@@ -44,7 +46,7 @@ public class DedupPartitionsPage extends JPanel {
     private final JTable table = new JTable(model);
 
     public DedupPartitionsPage(IContext context, Supplier<MediaAgentNode> poolMediaAgent) {
-        super(new BorderLayout(5, 5));
+        setLayout(new BorderLayout(5, 5));
         this.context = context;
         this.poolMediaAgent = poolMediaAgent;
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -68,8 +70,15 @@ public class DedupPartitionsPage extends JPanel {
         add(east, BorderLayout.EAST);
     }
 
-    public List<DDBPartition> getPartitions() {
-        return partitions;
+    public void fill(CreateStoragePoolReq req) {
+        req.getPartitions().addAll(partitions);
+    }
+
+    public void summarize(Map<String, String> lines) {
+        for (int i = 0; i < partitions.size(); i++) {
+            lines.put(MediamanagementStringBank.Partition_Path.getI18n() + " " + (i + 1),
+                    mediaAgents.get(i) + ": " + partitions.get(i).getPath());
+        }
     }
 
     /** Opens AccessPathDialog for a new partition (row -1) or the one of the row; OK keeps its choice. */

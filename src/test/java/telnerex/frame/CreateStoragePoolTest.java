@@ -58,6 +58,7 @@ class CreateStoragePoolTest {
         click(wizard, "Next >");
         type(wizard, "s3://bucket9");
         click(wizard, "Next >");
+        click(wizard, "Next >");
         click(wizard, "Finish");
 
         StoragePoolNode pool = selectedPool("Cloud9");
@@ -78,12 +79,13 @@ class CreateStoragePoolTest {
         type(wizard, "Tape9");
         click(wizard, "Next >");
         click(wizard, "Next >");
+        click(wizard, "Next >");
         click(wizard, "Finish");
 
         assertEquals(List.of("Tape9", "Tape", 0, "30 days 1 cycles"), selectedPool("Tape9").getRowData());
     }
 
-    private static StoragePoolNode selectedPool(String name) throws Exception {
+    static StoragePoolNode selectedPool(String name) throws Exception {
         for (int i = 0; i < 100; i++) {
             MessageBoxes.settle();
             Object node = BaseFrame.instance().getSelectedNode();
@@ -95,7 +97,7 @@ class CreateStoragePoolTest {
         throw new AssertionError("the pool " + name + " was not selected");
     }
 
-    private static Wizard wizard() throws Exception {
+    static Wizard wizard() throws Exception {
         for (int i = 0; i < 200; i++) {
             for (Window window : Window.getWindows()) {
                 if (window instanceof Wizard && window.isShowing()) {
@@ -107,17 +109,17 @@ class CreateStoragePoolTest {
         throw new AssertionError("no wizard was shown");
     }
 
-    private static void click(Container container, String text) throws Exception {
+    static void click(Container container, String text) throws Exception {
         AbstractButton button = find(container, AbstractButton.class, b -> b.getText().equals(text));
         SwingUtilities.invokeAndWait(button::doClick);
     }
 
-    private static void type(Container container, String text) throws Exception {
+    static void type(Container container, String text) throws Exception {
         JTextField field = find(container, JTextField.class, Component::isShowing);
         SwingUtilities.invokeAndWait(() -> field.setText(text));
     }
 
-    private static <T> T find(Container container, Class<T> type, Predicate<T> test) {
+    static <T> T find(Container container, Class<T> type, Predicate<T> test) {
         for (Component child : container.getComponents()) {
             if (type.isInstance(child) && test.test(type.cast(child))) {
                 return type.cast(child);

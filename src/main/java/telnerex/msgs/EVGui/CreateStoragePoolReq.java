@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Creates a storage pool: its name, MediaAgents and path, and the kind chosen in the wizard
+ * Creates a storage pool: its name, MediaAgents, path and deduplication partitions, and the kind chosen in the wizard
  * (global auxiliary copy (tape) pool, deduplication, cloud, metallic cloud, scale-out).
  */
 public class CreateStoragePoolReq {
@@ -12,6 +12,7 @@ public class CreateStoragePoolReq {
     private String storagePoolName;
     private List<Integer> mediaAgentIds = new ArrayList<>();
     private String path;
+    private List<DDBPartition> partitions = new ArrayList<>();
     private boolean globalAuxiliaryCopyPool;
     private boolean deduplication;
     private boolean cloudStorage;
@@ -40,6 +41,14 @@ public class CreateStoragePoolReq {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    public List<DDBPartition> getPartitions() {
+        return partitions;
+    }
+
+    public void setPartitions(List<DDBPartition> partitions) {
+        this.partitions = partitions;
     }
 
     public boolean isGlobalAuxiliaryCopyPool() {
