@@ -33,7 +33,6 @@ import telnerex.msgs.EVGui.DDBPartition;
 public class DedupPartitionsPage extends AgcController.Page {
 
     private final IContext context;
-    private final Supplier<MediaAgentNode> poolMediaAgent;
     private final List<IdDisplayNameNameItem> mediaAgents = new ArrayList<IdDisplayNameNameItem>();
     private final List<DDBPartition> partitions = new ArrayList<DDBPartition>();
     private final DefaultTableModel model = new DefaultTableModel(new Object[] {WizardStringBank.Media_Agent.getI18n(),
@@ -48,7 +47,6 @@ public class DedupPartitionsPage extends AgcController.Page {
     public DedupPartitionsPage(IContext context, Supplier<MediaAgentNode> poolMediaAgent) {
         setLayout(new BorderLayout(5, 5));
         this.context = context;
-        this.poolMediaAgent = poolMediaAgent;
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         JButton add = new JButton(StringBank.ADD.getI18n());
         JButton edit = new JButton(StringBank.EDIT.getI18n());
