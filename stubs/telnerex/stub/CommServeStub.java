@@ -36,6 +36,7 @@ public class CommServeStub {
         ClientHandlers.register(this, data);
         PolicyHandlers.register(this, data);
         FolderHandlers.register(this, data);
+        MediaAgentHandlers.register(this, data);
         MountPathHandlers.register(this, data);
         MediaHandlers.register(this, data);
         ShareHandlers.register(this, data);
@@ -45,6 +46,11 @@ public class CommServeStub {
         String port = args[0].substring(args[0].lastIndexOf(':') + 1);
         CommServeStub stub = new CommServeStub(CommCellData.load(Path.of(args[1])));
         System.out.println("Stand-in CommServe listening on localhost:" + stub.start(Integer.parseInt(port)));
+    }
+
+    /** The state it answers from, as requests have changed it. */
+    public CommCellData getData() {
+        return data;
     }
 
     @SuppressWarnings("unchecked")

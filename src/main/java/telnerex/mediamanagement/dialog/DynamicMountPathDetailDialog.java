@@ -56,7 +56,7 @@ public class DynamicMountPathDetailDialog extends PropertyDialog {
             MediamanagementStringBank.Mount_Path.getI18n(), StringBank.CONNECT_AS_1.getI18n(),
             MediamanagementStringBank.Access.getI18n(), MediamanagementStringBank.Transport_Type.getI18n()}, 0);
     private final NTable table = new NTable(model);
-    private final JButton editButton = new JButton(MediamanagementStringBank.Edit.getI18n());
+    private final JButton editButton = new JButton(StringBank.EDIT.getI18n());
     private int maxAllowedWriters = -2;
     private int access = 0;
 

@@ -188,7 +188,7 @@ class DeviceControllerDetailDialogTest {
 
     private static DeviceControllerDetailDialog edit(DynamicMountPathDetailDialog sharing, int row) throws Exception {
         onEdt(() -> find(sharing, JTable.class, t -> true).setRowSelectionInterval(row, row));
-        SwingUtilities.invokeLater(() -> button(sharing, "Edit...").doClick());
+        SwingUtilities.invokeLater(() -> button(sharing, "Edit").doClick());
         return showing(DeviceControllerDetailDialog.class);
     }
 
