@@ -15,12 +15,15 @@ import telnerex.msgs.EVGui.CreateStoragePoolResp;
 import telnerex.msgs.EVGui.GSPStoragePool;
 import telnerex.msgs.EVGui.GetGSPStoragePoolsReq;
 import telnerex.msgs.EVGui.GetGSPStoragePoolsResp;
+import telnerex.net.IdIdItem;
 
 /**
  * STAND-IN, not the real CommServe: answers for storage pools ("pool" records: id, name, type
  * bits, days, cycles, cloud=1 / metallic=1, mediaAgents, path; a pool's dependent copies are the
  * "copy" records whose pool is its id), creates pools (a name already taken is refused; a new pool
- * keeps 30 days and 1 cycle) and answers for licences (the stand-in licenses no feature, ever).
+ * keeps 30 days and 1 cycle; the copies a tape pool names, (policy, copy), (policy, 0) for all its
+ * copies or (0, 0) for every copy, then write to it) and answers for licences (the stand-in
+ * licenses no feature, ever).
  */
 class PoolHandlers {
 
@@ -53,6 +56,12 @@ class PoolHandlers {
                 record.put("mediaAgents", req.getMediaAgentIds().stream().map(String::valueOf).collect(Collectors.joining(",")));
                 record.put("path", req.getPath() == null ? "" : req.getPath());
                 data.add("pool", record);
+                for (IdIdItem use : req.getStoragePolicyCopies()) {
+                    for (Map<String, String> copy : data.where("copy", c -> (use.getFirstId() == 0
+                            || use.getFirstId() == num(c, "policy")) && (use.getSecondId() == 0 || use.getSecondId() == num(c, "id")))) {
+                        copy.put("pool", record.get("id"));
+                    }
+                }
                 resp.setStoragePool(pool(data, record));
             }
             return resp;

@@ -78,6 +78,8 @@ public class AgcController {
         pages.add(new MediaAgentPage());
         if (!attributes.isGACP()) {
             pages.add(new PathPage());
+        } else {
+            pages.add(new StoragePoliciesPage(context));
         }
         pages.add(new SummaryPage());
     }

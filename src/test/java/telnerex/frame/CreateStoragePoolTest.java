@@ -9,8 +9,12 @@ import java.awt.Window;
 import java.util.List;
 import java.util.function.Predicate;
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -35,7 +39,10 @@ class CreateStoragePoolTest {
     void start() throws Exception {
         stub = StandInCommServe.start(
                 "client: id=2; name=ma1; mediaAgent=1",
-                "pool: id=1; name=Old; type=0x800000; days=30; cycles=1");
+                "pool: id=1; name=Old; type=0x800000; days=30; cycles=1",
+                "policy: id=1; name=Gold", "policy: id=2; name=Silver",
+                "copy: id=11; policy=1; name=Primary; pool=1", "copy: id=12; policy=1; name=Secondary; pool=1",
+                "copy: id=21; policy=2; name=Primary; pool=1");
         MediaAgentsNode.instance(CommCellAware.DEFAULT).reloadChildren();
     }
 
@@ -66,7 +73,7 @@ class CreateStoragePoolTest {
     }
 
     @Test
-    void theToolbarMenuCreatesATapePoolAndSelectsIt() throws Exception {
+    void theToolbarMenuCreatesATapePoolForAPolicyAndACopyAndSelectsIt() throws Exception {
         BaseFrame frame = BaseFrame.instance();
         SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
         click(frame.toolBar, "Add Storage Pool");
@@ -78,9 +85,15 @@ class CreateStoragePoolTest {
         type(wizard, "Tape9");
         click(wizard, "Next >");
         click(wizard, "Next >");
+        JTree policies = find(wizard, JTree.class, t -> true);
+        tick(policies, 1);
+        tick(policies, 0, 1);
+        click(wizard, "Next >");
+        assertTrue(find(wizard, JTextArea.class, Component::isShowing).getText()
+                .contains("Storage Policies: Gold/Secondary, Silver\n"));
         click(wizard, "Finish");
 
-        assertEquals(List.of("Tape9", "Tape", 0, "30 days 1 cycles"), selectedPool("Tape9").getRowData());
+        assertEquals(List.of("Tape9", "Tape", 2, "30 days 1 cycles"), selectedPool("Tape9").getRowData());
     }
 
     private static StoragePoolNode selectedPool(String name) throws Exception {
@@ -93,6 +106,19 @@ class CreateStoragePoolTest {
             Thread.sleep(50);
         }
         throw new AssertionError("the pool " + name + " was not selected");
+    }
+
+    /** Clicks the check box of the node at the child indexes, opening the nodes on the way. */
+    private static void tick(JTree tree, int... path) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            TreePath treePath = new TreePath(tree.getModel().getRoot());
+            for (int i : path) {
+                tree.expandPath(treePath);
+                treePath = treePath.pathByAddingChild(tree.getModel().getChild(treePath.getLastPathComponent(), i));
+            }
+            tree.startEditingAtPath(treePath);
+            find(tree, JCheckBox.class, b -> true).doClick();
+        });
     }
 
     private static Wizard wizard() throws Exception {

@@ -3,9 +3,13 @@ package telnerex.msgs.EVGui;
 import java.util.ArrayList;
 import java.util.List;
 
+import telnerex.net.IdIdItem;
+
 /**
  * Creates a storage pool: its name, MediaAgents and path, and the kind chosen in the wizard
- * (global auxiliary copy (tape) pool, deduplication, cloud, metallic cloud, scale-out).
+ * (global auxiliary copy (tape) pool, deduplication, cloud, metallic cloud, scale-out). A tape
+ * pool names the copies that use it: policy id with copy id, with 0 for every copy of the policy,
+ * or (0, 0) for every copy.
  */
 public class CreateStoragePoolReq {
 
@@ -17,6 +21,7 @@ public class CreateStoragePoolReq {
     private boolean cloudStorage;
     private boolean metallic;
     private boolean scaleOut;
+    private List<IdIdItem> storagePolicyCopies = new ArrayList<>();
 
     public String getStoragePoolName() {
         return storagePoolName;
@@ -80,5 +85,13 @@ public class CreateStoragePoolReq {
 
     public void setScaleOut(boolean scaleOut) {
         this.scaleOut = scaleOut;
+    }
+
+    public List<IdIdItem> getStoragePolicyCopies() {
+        return storagePolicyCopies;
+    }
+
+    public void setStoragePolicyCopies(List<IdIdItem> storagePolicyCopies) {
+        this.storagePolicyCopies = storagePolicyCopies;
     }
 }
