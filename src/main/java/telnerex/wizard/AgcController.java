@@ -79,6 +79,8 @@ public class AgcController {
         pages.add(mediaAgentPage);
         if (!attributes.isGACP()) {
             pages.add(new PathPage());
+        } else {
+            pages.add(new StoragePoliciesPage(context));
         }
         if (attributes.isGlobalDedupeSP()) {
             pages.add(new DedupPartitionsPage(context, () -> (MediaAgentNode) mediaAgentPage.mediaAgents.getSelectedItem()));
