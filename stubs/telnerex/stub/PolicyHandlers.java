@@ -18,7 +18,8 @@ import telnerex.msgs.CvEntities.StoragePolicyEntity;
 /**
  * STAND-IN, not the real CommServe: lists the "policy" records (id, name) and their "copy"
  * records (id, policy, name, pool, type = PRIMARY / SYNCHRONOUS / SELECTIVE / SNAP, days,
- * cycles, snap=1 for a snap copy). A copy is deduplicated when its pool has bit 0x100.
+ * cycles, snap=1 for a snap copy, active=0 for an inactive copy, and the retention keys of
+ * CopyHandlers). A copy is deduplicated when its pool has bit 0x100.
  */
 class PolicyHandlers {
 
@@ -62,8 +63,8 @@ class PolicyHandlers {
             copy.getDedupeFlags().setEnableDeduplication(
                     (lnum(pool, "type") & 0x100) != 0 ? FlagEnum.SET_TRUE : FlagEnum.SET_FALSE);
         }
-        copy.getRetentionRules().setRetainBackupDataForDays(lnum(record, "days"));
-        copy.getRetentionRules().setRetainBackupDataForCycles(lnum(record, "cycles"));
+        copy.setIsActive(record.getOrDefault("active", "1").equals("0") ? FlagEnum.SET_FALSE : FlagEnum.SET_TRUE);
+        copy.setRetentionRules(CopyHandlers.rules(record));
         return copy;
     }
 }

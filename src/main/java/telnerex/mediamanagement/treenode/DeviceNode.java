@@ -4,6 +4,7 @@ import java.rmi.RemoteException;
 
 import telnerex.components.StringBank;
 import telnerex.cte.component.dock.IContext;
+import telnerex.msgs.App.CopyType;
 import telnerex.msgs.App.GetStoragePolicyCopiesReq;
 import telnerex.msgs.App.GetStoragePolicyCopiesResp;
 import telnerex.msgs.App.StoragePolicyCopyInfo;
@@ -52,5 +53,59 @@ public class DeviceNode extends CommNetTreeNode {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
+    }
+
+    /** A node for a storage policy; a storage pool has a node of its own (StoragePoolNode). */
+    public boolean IsStoragePool() {
+        return false;
+    }
+
+    // The policies the CommServe lists are backup policies of archive type 1 with no flags: no
+    // Data Migrator (archive type 4) and no ER policies.
+    public int getArchiveType() {
+        return 1;
+    }
+
+    public int getArchiveGroupFlags() {
+        return 0;
+    }
+
+    public boolean isDataMigratorPolicy() {
+        return false;
+    }
+
+    public boolean isERPolicy() {
+        return false;
+    }
+
+    private CopyNode getCopy(int index) {
+        return (CopyNode) getLogicalChildAt(index);
+    }
+
+    /** The policy's primary snap copy, or null. */
+    public CopyNode getSnapPrimaryCopy() {
+        for (int i = 0; i < getLogicalChildCount(); i++) {
+            if (getCopy(i).isSnapCopy() && getCopy(i).isPrimary()) return getCopy(i);
+        }
+        return null;
+    }
+
+    public boolean isActiveSynchronousCopyPresent() {
+        for (int i = 0; i < getLogicalChildCount(); i++) {
+            if (getCopy(i).getCopyInfo().getCopyType() == CopyType.SYNCHRONOUS && getCopy(i).isActive()) return true;
+        }
+        return false;
+    }
+
+    /** The names of the policy's other active selective copies, comma separated; "" for none. */
+    public String isActiveSelectiveCopyPresentWithMostRecentJob(int copyId, boolean isPrimary, boolean noCycles) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < getLogicalChildCount(); i++) {
+            CopyNode c = getCopy(i);
+            if (c.getId() != copyId && c.getCopyInfo().getCopyType() == CopyType.SELECTIVE && c.isActive()) {
+                names.append(names.length() > 0 ? ", " : "").append(c.getName());
+            }
+        }
+        return names.toString();
     }
 }

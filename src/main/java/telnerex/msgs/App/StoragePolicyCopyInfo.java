@@ -11,6 +11,7 @@ public class StoragePolicyCopyInfo {
     private DataEncryption dataEncryption;
     private DedupeFlags dedupeFlags = new DedupeFlags();
     private ExtendedFlags extendedFlags = new ExtendedFlags();
+    private FlagEnum isActive;
     private FlagEnum isDefault;
     private FlagEnum isSnapCopy;
     private RetentionRules retentionRules = new RetentionRules();
@@ -55,6 +56,14 @@ public class StoragePolicyCopyInfo {
 
     public void setExtendedFlags(ExtendedFlags extendedFlags) {
         this.extendedFlags = extendedFlags;
+    }
+
+    public FlagEnum getIsActive() {
+        return isActive;
+    }
+
+    public void setIsActive(FlagEnum isActive) {
+        this.isActive = isActive;
     }
 
     public FlagEnum getIsDefault() {
