@@ -2058,13 +2058,13 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 	
 	 /**
 	  * This is a null-safe comparison. The XOR returns false when exactly one side is null, and
-	  * two nulls count as equal. Calendar id, month start, minutes since day start and week start
-	  * must all match.
+	  * two nulls count as equal. Starting month of the year, month start, minutes since day start
+	  * and week start must all match.
 	  */
 	 private boolean compareFinancialCalendarXML (FinancialCalendarXML x, FinancialCalendarXML y) {
 		  if (x == null ^ y == null) return false; 
 		  if (x == null && y == null) return true; 
-		  if (x.getCalendarId() !=  y.getCalendarId()) return false; 
+		  if (x.getStartingMonthOfYear() != y.getStartingMonthOfYear()) return false; 
 		  if (x.getMonthStartsOn() != y.getMonthStartsOn()) return false; 
 		  if (x.getMinutesSinceDayStarts()!=  y.getMinutesSinceDayStarts()) return false; 
 		  if (!compareWeekDayStartsOn(x.getWeekStartsOn(), y.getWeekStartsOn())) return false; 
@@ -3014,9 +3014,10 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
             uiExtendedRetentionDays1Ntf.setEnabled(uiExtendedRetentionRule1Cb.isSelected() && !uiExtendedRetentionInfinite1Cb.isSelected());
             uiExtendedRetentionDays2Ntf.setEnabled(uiExtendedRetentionRule2Cb.isSelected() && !uiExtendedRetentionInfinite2Cb.isSelected());
             uiExtendedRetentionDays3Ntf.setEnabled(uiExtendedRetentionRule3Cb.isSelected() && !uiExtendedRetentionInfinite3Cb.isSelected());
-            // These shared controls follow rule 1 only, so they stay disabled when only rule 2 or
-            // rule 3 is checked.
-            selectJobsPreviousTierCB.setEnabled(uiExtendedRetentionRule1Cb.isSelected());
+            // Jobs from the previous tier need rule 2, as everywhere else. The other shared
+            // controls follow rule 1 only, so they stay disabled when only rule 2 or rule 3 is
+            // checked.
+            selectJobsPreviousTierCB.setEnabled(uiExtendedRetentionRule2Cb.isSelected());
             mLabelForAllRules.setEnabled(uiExtendedRetentionRule1Cb.isSelected());
             mRadioRetentionFirst.setEnabled(uiExtendedRetentionRule1Cb.isSelected());
             mRadioRetentionLast.setEnabled(uiExtendedRetentionRule1Cb.isSelected());
