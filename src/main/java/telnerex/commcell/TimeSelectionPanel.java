@@ -9,8 +9,9 @@ import javax.swing.border.TitledBorder;
 import telnerex.cte.component.dock.IContext;
 
 /**
- * A titled check box that switches an activity on (the default) or off, with the time and time
- * zone the activity is to be switched on again. A click on the box fires "Checkbox Changed".
+ * A titled check box that switches an activity on (the default) or off. The time and time zone
+ * the activity is to be switched on again are kept as given: the console offers no editor for
+ * them (timeTitle, showTimeZone). A click on the box fires "Checkbox Changed".
  */
 public class TimeSelectionPanel extends JPanel {
 

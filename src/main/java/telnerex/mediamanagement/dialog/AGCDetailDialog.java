@@ -152,6 +152,7 @@ public class AGCDetailDialog extends PropertyDialog {
                 }
             }
         };
+        // Only what changed is sent: no retention rules leaves the copy's retention as it is.
         boolean changed = false;
         worker.spInfo.setRetentionRules(null);
         if (retentionPanel.isRetentionRulesModified()) {
