@@ -36,6 +36,9 @@ public class CommServeStub {
         ClientHandlers.register(this, data);
         PolicyHandlers.register(this, data);
         CopyHandlers.register(this, data);
+        FolderHandlers.register(this, data);
+        MountPathHandlers.register(this, data);
+        MediaHandlers.register(this, data);
     }
 
     public static void main(String[] args) throws IOException {

@@ -2,6 +2,7 @@ package telnerex.stub;
 
 import static telnerex.stub.CommCellData.lnum;
 import static telnerex.stub.CommCellData.num;
+import static telnerex.stub.CommCellData.str;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +23,7 @@ import telnerex.msgs.GuiServer.GetStoragePolicyCopySizeInfoResp;
 
 /**
  * STAND-IN, not the real CommServe: changes a "copy" record (its retention rules, kept in the keys
- * days, cycles, archiverDays, jobs, flags, rule1..rule3, calendar, agingTime, agingZone; see
+ * days, cycles, archiverDays, jobs, flags, ext, calendar, agingTime, agingZone; see
  * stubs/commcell.data) and tells a copy's size: the sizes of its "job" records, or else its own
  * size key.
  */
@@ -83,9 +84,20 @@ class CopyHandlers {
             flags.setJobBasedRetention(f[6]);
             rules.setRetentionFlags(flags);
         }
-        rules.setExtendedRetentionRuleOne(rule(record.get("rule1")));
-        rules.setExtendedRetentionRuleTwo(rule(record.get("rule2")));
-        rules.setExtendedRetentionRuleThree(rule(record.get("rule3")));
+        String[] ext = str(record, "ext").isEmpty() ? new String[0] : str(record, "ext").split(",");
+        ExtendedRetentionRule[] r = new ExtendedRetentionRule[3];
+        for (int i = 0; i < ext.length && i < 3; i++) {
+            String[] v = ext[i].trim().split(" +");
+            r[i] = new ExtendedRetentionRule();
+            r[i].setIsEnabled(FlagEnum.SET_TRUE);
+            r[i].setRule(ExtendedRule.valueOf(v[0]));
+            r[i].setEndDays(Long.parseLong(v[1]));
+            r[i].setGraceDays(v.length > 2 ? Long.parseLong(v[2]) : 0);
+            r[i].setEveryXHours(v.length > 3 ? Long.parseLong(v[3]) : 0);
+        }
+        rules.setExtendedRetentionRuleOne(r[0]);
+        rules.setExtendedRetentionRuleTwo(r[1]);
+        rules.setExtendedRetentionRuleThree(r[2]);
         if (record.containsKey("calendar")) {
             long[] c = numbers(record.get("calendar"));
             FinancialCalendarXML calendar = new FinancialCalendarXML();
@@ -96,19 +108,6 @@ class CopyHandlers {
             rules.setFinancialCalendarXML(calendar);
         }
         return rules;
-    }
-
-    // "enabled,rule,endDays,graceDays,everyXHours"
-    private static ExtendedRetentionRule rule(String value) {
-        if (value == null) return null;
-        long[] r = numbers(value);
-        ExtendedRetentionRule rule = new ExtendedRetentionRule();
-        rule.setIsEnabled(r[0] == 1 ? FlagEnum.SET_TRUE : FlagEnum.SET_FALSE);
-        rule.setRule(ExtendedRule.getEnumByValue((int) r[1]));
-        rule.setEndDays(r[2]);
-        rule.setGraceDays(r[3]);
-        rule.setEveryXHours(r[4]);
-        return rule;
     }
 
     private static long[] numbers(String value) {
@@ -139,9 +138,15 @@ class CopyHandlers {
             }
             record.put("flags", set.toString());
         }
-        store(record, "rule1", rules.getExtendedRetentionRuleOne());
-        store(record, "rule2", rules.getExtendedRetentionRuleTwo());
-        store(record, "rule3", rules.getExtendedRetentionRuleThree());
+        StringBuilder ext = new StringBuilder();
+        for (ExtendedRetentionRule r : new ExtendedRetentionRule[] { rules.getExtendedRetentionRuleOne(),
+                rules.getExtendedRetentionRuleTwo(), rules.getExtendedRetentionRuleThree() }) {
+            if (r != null && r.getIsEnabled() == FlagEnum.SET_TRUE && r.getRule() != null) {
+                ext.append(ext.length() > 0 ? ", " : "").append(r.getRule().name()).append(' ').append(r.getEndDays())
+                        .append(' ').append(r.getGraceDays()).append(' ').append(r.getEveryXHours());
+            }
+        }
+        record.put("ext", ext.toString());
         FinancialCalendarXML c = rules.getFinancialCalendarXML();
         if (c != null) {
             record.put("calendar", (c.getWeekStartsOn() == null ? 0 : c.getWeekStartsOn().getEnumValue()) + ","
@@ -150,11 +155,4 @@ class CopyHandlers {
         }
     }
 
-    private static void store(Map<String, String> record, String key, ExtendedRetentionRule rule) {
-        if (rule != null) {
-            record.put(key, (rule.getIsEnabled() == FlagEnum.SET_TRUE ? 1 : 0) + ","
-                    + (rule.getRule() == null ? 0 : rule.getRule().getEnumValue()) + "," + rule.getEndDays() + ","
-                    + rule.getGraceDays() + "," + rule.getEveryXHours());
-        }
-    }
 }

@@ -18,8 +18,8 @@ import telnerex.msgs.CvEntities.StoragePolicyEntity;
 /**
  * STAND-IN, not the real CommServe: lists the "policy" records (id, name) and their "copy"
  * records (id, policy, name, pool, type = PRIMARY / SYNCHRONOUS / SELECTIVE / SNAP, days,
- * cycles, snap=1 for a snap copy, active=0 for an inactive copy, and the retention keys of
- * CopyHandlers). A copy is deduplicated when its pool has bit 0x100.
+ * cycles, snap=1 for a snap copy, active=0 for an inactive copy, and the retention keys that
+ * CopyHandlers reads and writes). A copy is deduplicated when its pool has bit 0x100.
  */
 class PolicyHandlers {
 
