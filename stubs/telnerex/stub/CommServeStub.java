@@ -39,6 +39,7 @@ public class CommServeStub {
         FolderHandlers.register(this, data);
         MountPathHandlers.register(this, data);
         MediaHandlers.register(this, data);
+        ShareHandlers.register(this, data);
     }
 
     public static void main(String[] args) throws IOException {
