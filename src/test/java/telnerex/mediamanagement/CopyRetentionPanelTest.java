@@ -39,7 +39,7 @@ class CopyRetentionPanelTest {
                 "copy: id=12; policy=1; name=Forever; pool=1; type=SYNCHRONOUS; days=-1; cycles=-1",
                 "copy: id=13; policy=1; name=Spool; pool=1; type=PRIMARY; days=0; cycles=0",
                 "copy: id=14; policy=1; name=Yearly; pool=1; type=SYNCHRONOUS; days=30; cycles=1; "
-                        + "rule1=1,64,400,0,0; calendar=0,3,1,0");
+                        + "ext=YEARLY_FULL 400; calendar=0,3,1,0");
     }
 
     @AfterAll
