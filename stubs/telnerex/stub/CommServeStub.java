@@ -35,6 +35,7 @@ public class CommServeStub {
         PoolHandlers.register(this, data);
         ClientHandlers.register(this, data);
         PolicyHandlers.register(this, data);
+        CopyHandlers.register(this, data);
         FolderHandlers.register(this, data);
         MediaAgentHandlers.register(this, data);
         MountPathHandlers.register(this, data);

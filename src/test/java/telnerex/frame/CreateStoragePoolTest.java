@@ -77,6 +77,9 @@ class CreateStoragePoolTest {
     void theToolbarMenuCreatesATapePoolForAPolicyAndACopyAndSelectsIt() throws Exception {
         BaseFrame frame = BaseFrame.instance();
         SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
+        while (!frame.toolBar.isShowing()) {
+            Thread.sleep(50);
+        }
         click(frame.toolBar, "Add Storage Pool");
         AbstractCommandButton tape = find(PopupPanelManager.defaultManager().getShownPath().get(0).getPopupPanel(),
                 AbstractCommandButton.class, b -> "Tape".equals(b.getText()));
