@@ -35,7 +35,12 @@ public class CommServeStub {
         PoolHandlers.register(this, data);
         ClientHandlers.register(this, data);
         PolicyHandlers.register(this, data);
+        CopyHandlers.register(this, data);
         FolderHandlers.register(this, data);
+        MediaAgentHandlers.register(this, data);
+        MountPathHandlers.register(this, data);
+        MediaHandlers.register(this, data);
+        ShareHandlers.register(this, data);
         SnapHandlers.register(this, data);
     }
 
@@ -43,6 +48,11 @@ public class CommServeStub {
         String port = args[0].substring(args[0].lastIndexOf(':') + 1);
         CommServeStub stub = new CommServeStub(CommCellData.load(Path.of(args[1])));
         System.out.println("Stand-in CommServe listening on localhost:" + stub.start(Integer.parseInt(port)));
+    }
+
+    /** The state it answers from, as requests have changed it. */
+    public CommCellData getData() {
+        return data;
     }
 
     @SuppressWarnings("unchecked")

@@ -9,8 +9,12 @@ import java.awt.Window;
 import java.util.List;
 import java.util.function.Predicate;
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -35,7 +39,10 @@ class CreateStoragePoolTest {
     void start() throws Exception {
         stub = StandInCommServe.start(
                 "client: id=2; name=ma1; mediaAgent=1",
-                "pool: id=1; name=Old; type=0x800000; days=30; cycles=1");
+                "pool: id=1; name=Old; type=0x800000; days=30; cycles=1",
+                "policy: id=1; name=Gold", "policy: id=2; name=Silver",
+                "copy: id=11; policy=1; name=Primary; pool=1", "copy: id=12; policy=1; name=Secondary; pool=1",
+                "copy: id=21; policy=2; name=Primary; pool=1");
         MediaAgentsNode.instance(CommCellAware.DEFAULT).reloadChildren();
     }
 
@@ -58,6 +65,7 @@ class CreateStoragePoolTest {
         click(wizard, "Next >");
         type(wizard, "s3://bucket9");
         click(wizard, "Next >");
+        click(wizard, "Next >");
         click(wizard, "Finish");
 
         StoragePoolNode pool = selectedPool("Cloud9");
@@ -66,9 +74,12 @@ class CreateStoragePoolTest {
     }
 
     @Test
-    void theToolbarMenuCreatesATapePoolAndSelectsIt() throws Exception {
+    void theToolbarMenuCreatesATapePoolForAPolicyAndACopyAndSelectsIt() throws Exception {
         BaseFrame frame = BaseFrame.instance();
         SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
+        while (!frame.toolBar.isShowing()) {
+            Thread.sleep(50);
+        }
         click(frame.toolBar, "Add Storage Pool");
         AbstractCommandButton tape = find(PopupPanelManager.defaultManager().getShownPath().get(0).getPopupPanel(),
                 AbstractCommandButton.class, b -> "Tape".equals(b.getText()));
@@ -78,12 +89,19 @@ class CreateStoragePoolTest {
         type(wizard, "Tape9");
         click(wizard, "Next >");
         click(wizard, "Next >");
+        JTree policies = find(wizard, JTree.class, t -> true);
+        tick(policies, 1);
+        tick(policies, 0, 1);
+        click(wizard, "Next >");
+        click(wizard, "Next >");
+        assertTrue(find(wizard, JTextArea.class, Component::isShowing).getText()
+                .contains("Storage Policies: Gold/Secondary, Silver\n"));
         click(wizard, "Finish");
 
-        assertEquals(List.of("Tape9", "Tape", 0, "30 days 1 cycles"), selectedPool("Tape9").getRowData());
+        assertEquals(List.of("Tape9", "Tape", 2, "30 days 1 cycles"), selectedPool("Tape9").getRowData());
     }
 
-    private static StoragePoolNode selectedPool(String name) throws Exception {
+    static StoragePoolNode selectedPool(String name) throws Exception {
         for (int i = 0; i < 100; i++) {
             MessageBoxes.settle();
             Object node = BaseFrame.instance().getSelectedNode();
@@ -95,7 +113,20 @@ class CreateStoragePoolTest {
         throw new AssertionError("the pool " + name + " was not selected");
     }
 
-    private static Wizard wizard() throws Exception {
+    /** Clicks the check box of the node at the child indexes, opening the nodes on the way. */
+    private static void tick(JTree tree, int... path) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            TreePath treePath = new TreePath(tree.getModel().getRoot());
+            for (int i : path) {
+                tree.expandPath(treePath);
+                treePath = treePath.pathByAddingChild(tree.getModel().getChild(treePath.getLastPathComponent(), i));
+            }
+            tree.startEditingAtPath(treePath);
+            find(tree, JCheckBox.class, b -> true).doClick();
+        });
+    }
+
+    static Wizard wizard() throws Exception {
         for (int i = 0; i < 200; i++) {
             for (Window window : Window.getWindows()) {
                 if (window instanceof Wizard && window.isShowing()) {
@@ -107,17 +138,17 @@ class CreateStoragePoolTest {
         throw new AssertionError("no wizard was shown");
     }
 
-    private static void click(Container container, String text) throws Exception {
+    static void click(Container container, String text) throws Exception {
         AbstractButton button = find(container, AbstractButton.class, b -> b.getText().equals(text));
         SwingUtilities.invokeAndWait(button::doClick);
     }
 
-    private static void type(Container container, String text) throws Exception {
+    static void type(Container container, String text) throws Exception {
         JTextField field = find(container, JTextField.class, Component::isShowing);
         SwingUtilities.invokeAndWait(() -> field.setText(text));
     }
 
-    private static <T> T find(Container container, Class<T> type, Predicate<T> test) {
+    static <T> T find(Container container, Class<T> type, Predicate<T> test) {
         for (Component child : container.getComponents()) {
             if (type.isInstance(child) && test.test(type.cast(child))) {
                 return type.cast(child);

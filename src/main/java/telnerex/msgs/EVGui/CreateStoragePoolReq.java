@@ -3,20 +3,26 @@ package telnerex.msgs.EVGui;
 import java.util.ArrayList;
 import java.util.List;
 
+import telnerex.net.IdIdItem;
+
 /**
- * Creates a storage pool: its name, MediaAgents and path, and the kind chosen in the wizard
- * (global auxiliary copy (tape) pool, deduplication, cloud, metallic cloud, scale-out).
+ * Creates a storage pool: its name, MediaAgents, path and deduplication partitions, and the kind
+ * chosen in the wizard (global auxiliary copy (tape) pool, deduplication, cloud, metallic cloud,
+ * scale-out). A tape pool names the copies that use it: policy id with copy id, with 0 for every
+ * copy of the policy, or (0, 0) for every copy.
  */
 public class CreateStoragePoolReq {
 
     private String storagePoolName;
     private List<Integer> mediaAgentIds = new ArrayList<>();
     private String path;
+    private List<DDBPartition> partitions = new ArrayList<>();
     private boolean globalAuxiliaryCopyPool;
     private boolean deduplication;
     private boolean cloudStorage;
     private boolean metallic;
     private boolean scaleOut;
+    private List<IdIdItem> storagePolicyCopies = new ArrayList<>();
 
     public String getStoragePoolName() {
         return storagePoolName;
@@ -40,6 +46,14 @@ public class CreateStoragePoolReq {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    public List<DDBPartition> getPartitions() {
+        return partitions;
+    }
+
+    public void setPartitions(List<DDBPartition> partitions) {
+        this.partitions = partitions;
     }
 
     public boolean isGlobalAuxiliaryCopyPool() {
@@ -80,5 +94,13 @@ public class CreateStoragePoolReq {
 
     public void setScaleOut(boolean scaleOut) {
         this.scaleOut = scaleOut;
+    }
+
+    public List<IdIdItem> getStoragePolicyCopies() {
+        return storagePolicyCopies;
+    }
+
+    public void setStoragePolicyCopies(List<IdIdItem> storagePolicyCopies) {
+        this.storagePolicyCopies = storagePolicyCopies;
     }
 }
