@@ -37,7 +37,7 @@ public enum MediamanagementStringBank {
     Select_Jobs_Previous_Tier, Select_SnapVendor, Select_Source_SVM, Select_Target_SVM,
     SnapArrayReplicationConfig_Note, Source_SVM, Spool_Copy_3No_Retention4, StandardPool,
     StartTime, Storage_Pool, StoragePools, Supported_Platforms, SVM_Create_Mappings,
-    SVM_Existing_Mappings, SVM_Mapping_Exists, Tape, TapeSecondaryPool, Target_SVM,
+    SVM_Existing_Mappings, SVM_Mapping_Exists, SVM_Mappings, Tape, TapeSecondaryPool, Target_SVM,
     TDFS_Network_Shares_Associated, unabletoAccessMediaAgent, Warning_Delete_SVM_mapping,
     WarningExtendedRetention_Deduplication, Weekly_Full, Yearly_Full,
     Access, Mount_Path, Mount_Path_Sharing, Transport_Type;

@@ -24,11 +24,14 @@ import telnerex.dialog.PropertyDialog;
 import telnerex.frame.BaseFrame;
 import telnerex.mediamanagement.CopyCreationInfo;
 import telnerex.mediamanagement.CopyRetentionPanel;
+import telnerex.mediamanagement.MediamanagementStringBank;
+import telnerex.mediamanagement.SnapArrayReplicationConfigPanel;
 import telnerex.mediamanagement.treenode.CopyNode;
 import telnerex.mediamanagement.treenode.DeviceNode;
 import telnerex.msgs.App.GenericArchiveGroupResp;
 import telnerex.msgs.GuiServer.GetStoragePolicyCopySizeInfoReq;
 import telnerex.msgs.GuiServer.GetStoragePolicyCopySizeInfoResp;
+import telnerex.sys.CommCellRuntimeContext;
 
 /**
  * Properties of a storage policy copy: its name and size, and its settings in tabs (Retention is
@@ -40,6 +43,7 @@ public class AGCDetailDialog extends PropertyDialog {
     DeviceNode parent;
     CopyCreationInfo copyCreationInfo;
     CopyRetentionPanel retentionPanel;
+    SnapArrayReplicationConfigPanel svmPanel; // a snap secondary copy's SVM mappings
     JTabbedPane associationTabPanel = new JTabbedPane();
     JPanel copypropAssociationPanel = new SubClientCopyPropertiesAssociationTab();
     GetStoragePolicyCopySizeInfoResp copySizeInfoResp;
@@ -105,6 +109,11 @@ public class AGCDetailDialog extends PropertyDialog {
     // One tab per part of the copy's settings.
     private void addTabs() {
         associationTabPanel.addTab(StringBank.RETENTION.getI18n(), new JScrollPane(retentionPanel));
+        if (copyCreationInfo.isSnapSecondaryCopy()) {
+            svmPanel = new SnapArrayReplicationConfigPanel(copy.getContext(), CommCellRuntimeContext.CURRENT_USER_ID, copy.getId());
+            svmPanel.init();
+            associationTabPanel.addTab(MediamanagementStringBank.SVM_Mappings.getI18n(), svmPanel);
+        }
     }
 
     private void layoutDialog() {
@@ -158,6 +167,11 @@ public class AGCDetailDialog extends PropertyDialog {
         if (retentionPanel.isRetentionRulesModified()) {
             worker.spInfo.setRetentionRules(retentionPanel.getNewRetentionRules());
             changed = true;
+        }
+        if (svmPanel != null) {
+            copyCreationInfo.setNewlyCreatedCopy(copyCreationInfo.getSpCopyInfo().getStoragePolicyCopy());
+            copyCreationInfo.setReplPairList(svmPanel.getSVMMappingList());
+            copyCreationInfo.saveSVMMappingConfigInfo();
         }
         if (changed) {
             worker.start();
