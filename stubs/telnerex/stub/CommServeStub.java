@@ -35,6 +35,7 @@ public class CommServeStub {
         PoolHandlers.register(this, data);
         ClientHandlers.register(this, data);
         PolicyHandlers.register(this, data);
+        SubclientHandlers.register(this, data);
     }
 
     public static void main(String[] args) throws IOException {

@@ -18,7 +18,7 @@ import telnerex.msgs.CvEntities.StoragePolicyEntity;
 /**
  * STAND-IN, not the real CommServe: lists the "policy" records (id, name) and their "copy"
  * records (id, policy, name, pool, type = PRIMARY / SYNCHRONOUS / SELECTIVE / SNAP, days,
- * cycles, snap=1 for a snap copy). A copy is deduplicated when its pool has bit 0x100.
+ * cycles, snap=1 for a snap copy, start/end its backup period). A copy is deduplicated when its pool has bit 0x100.
  */
 class PolicyHandlers {
 
@@ -64,6 +64,8 @@ class PolicyHandlers {
         }
         copy.getRetentionRules().setRetainBackupDataForDays(lnum(record, "days"));
         copy.getRetentionRules().setRetainBackupDataForCycles(lnum(record, "cycles"));
+        copy.setStartTime(num(record, "start"));
+        copy.setEndTime(num(record, "end"));
         return copy;
     }
 }

@@ -16,6 +16,8 @@ public class StoragePolicyCopyInfo {
     private RetentionRules retentionRules = new RetentionRules();
     private StoragePolicyCopyEntity storagePolicyCopy = new StoragePolicyCopyEntity();
     private StoragePoolEntity storagePool = new StoragePoolEntity();
+    private int startTime;
+    private int endTime;
 
     public ArchGroupCopySubset getAssociations() {
         return associations;
@@ -95,5 +97,23 @@ public class StoragePolicyCopyInfo {
 
     public void setStoragePool(StoragePoolEntity storagePool) {
         this.storagePool = storagePool;
+    }
+
+    /** Start of the backup period the copy copies, in seconds since 1970 (0: none). */
+    public int getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(int startTime) {
+        this.startTime = startTime;
+    }
+
+    /** End of the backup period the copy copies, in seconds since 1970 (0 or Integer.MAX_VALUE: none). */
+    public int getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(int endTime) {
+        this.endTime = endTime;
     }
 }

@@ -3,9 +3,18 @@ package telnerex.msgs.CvEntities;
 /** A subclient with its backup set and client. */
 public class SubClientEntity {
 
+    private int subclientId;
     private String backupsetName;
     private String clientName;
     private String subclientName;
+
+    public int getSubclientId() {
+        return subclientId;
+    }
+
+    public void setSubclientId(int subclientId) {
+        this.subclientId = subclientId;
+    }
 
     public String getBackupsetName() {
         return backupsetName;
