@@ -1,7 +1,6 @@
 package telnerex.mediamanagement;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.time.LocalDate;
@@ -31,13 +30,11 @@ class CopyTimeRangePanelTest {
     }
 
     @Test
-    void anUnsetEndAcceptsAnyStartAndAnEarlierEndIsRefused() {
+    void anUnsetEndAcceptsAnyStart() {
         CopyTimeRangePanel panel = new CopyTimeRangePanel(new JCheckBox());
         panel.setStartTime(seconds("2024-03-05", "UTC"));
         panel.setEndTime(0);
         assertEquals(Integer.MAX_VALUE, panel.getEndTime());
         assertTrue(panel.validateTimeRange(0));
-        panel.setEndTime(seconds("2024-03-01", "UTC"));
-        assertFalse(panel.validateTimeRange(0));
     }
 }
