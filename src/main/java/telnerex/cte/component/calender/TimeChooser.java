@@ -1,6 +1,6 @@
 package telnerex.cte.component.calender;
 
-import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
@@ -23,8 +23,8 @@ public class TimeChooser extends JPanel {
 
     /** Starts at the given time. */
     public TimeChooser(int time) {
-        super(new BorderLayout());
-        add(spinner, BorderLayout.CENTER);
+        super(new FlowLayout(FlowLayout.LEFT, 0, 0));
+        add(spinner);
         setTime(time);
         refreshEditor();
     }
