@@ -23,9 +23,9 @@ import telnerex.msgs.GuiServer.GetStoragePolicyCopySizeInfoResp;
 
 /**
  * STAND-IN, not the real CommServe: changes a "copy" record (its retention rules, kept in the keys
- * days, cycles, archiverDays, jobs, flags, ext, calendar, agingTime, agingZone; see
- * stubs/commcell.data) and tells a copy's size: the sizes of its "job" records, or else its own
- * size key.
+ * days, cycles, archiverDays, jobs, flags, ext, calendar, agingTime, agingZone, see
+ * stubs/commcell.data; its backup period and associations through SubclientHandlers) and tells a
+ * copy's size: the sizes of its "job" records, or else its own size key.
  */
 class CopyHandlers {
 
@@ -40,8 +40,11 @@ class CopyHandlers {
             if (record == null) {
                 resp.getError().setErrorCode(1);
                 resp.getError().setErrorMessage("No such copy.");
-            } else if (req.getStoragePolicyCopyInfo().getRetentionRules() != null) {
-                store(record, req.getStoragePolicyCopyInfo().getRetentionRules());
+            } else {
+                if (req.getStoragePolicyCopyInfo().getRetentionRules() != null) {
+                    store(record, req.getStoragePolicyCopyInfo().getRetentionRules());
+                }
+                SubclientHandlers.update(record, req.getStoragePolicyCopyInfo());
             }
             return resp;
         });

@@ -6,6 +6,7 @@ import java.awt.FlowLayout;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
@@ -24,6 +25,8 @@ import telnerex.dialog.PropertyDialog;
 import telnerex.frame.BaseFrame;
 import telnerex.mediamanagement.CopyCreationInfo;
 import telnerex.mediamanagement.CopyRetentionPanel;
+import telnerex.mediamanagement.CopyTimeRangePanel;
+import telnerex.mediamanagement.MediamanagementStringBank;
 import telnerex.mediamanagement.treenode.CopyNode;
 import telnerex.mediamanagement.treenode.DeviceNode;
 import telnerex.msgs.App.GenericArchiveGroupResp;
@@ -32,7 +35,8 @@ import telnerex.msgs.GuiServer.GetStoragePolicyCopySizeInfoResp;
 
 /**
  * Properties of a storage policy copy: its name and size, and its settings in tabs (Retention is
- * CopyRetentionPanel). OK saves what changed through CopyUpdateWorker.
+ * CopyRetentionPanel, the backup period CopyTimeRangePanel, a secondary copy's subclients
+ * Associations). OK saves what changed through CopyUpdateWorker.
  */
 public class AGCDetailDialog extends PropertyDialog {
 
@@ -41,7 +45,9 @@ public class AGCDetailDialog extends PropertyDialog {
     CopyCreationInfo copyCreationInfo;
     CopyRetentionPanel retentionPanel;
     JTabbedPane associationTabPanel = new JTabbedPane();
-    JPanel copypropAssociationPanel = new SubClientCopyPropertiesAssociationTab();
+    CopyTimeRangePanel timeRangePanel = new CopyTimeRangePanel(new JCheckBox(MediamanagementStringBank.Specify_Backup_Period.getI18n()));
+    private int startTime, endTime;
+    JPanel copypropAssociationPanel;
     GetStoragePolicyCopySizeInfoResp copySizeInfoResp;
     JSLabel sizeLabel = new JSLabel(StringBank.LOADING_DOTS.getI18n());
 
@@ -78,6 +84,16 @@ public class AGCDetailDialog extends PropertyDialog {
         this.copy = copy;
         parent = (DeviceNode) copy.getParent();
         isPrimary = copy.isPrimary();
+        // Every copy of a storage policy copies backups of the policy's subclients.
+        isSourceCopy = true;
+        timeRangePanel.setStartTime(copy.getCopyInfo().getStartTime());
+        timeRangePanel.setEndTime(copy.getCopyInfo().getEndTime());
+        startTime = timeRangePanel.getStartTime();
+        endTime = timeRangePanel.getEndTime();
+        if (isSourceCopy && !isPrimary) {
+            copypropAssociationPanel = new SubClientCopyPropertiesAssociationTab(copy.getContext(), parent.getId(),
+                    copy.getId(), () -> newAssociations = true);
+        }
         copyCreationInfo = new CopyCreationInfo(parent, copy, copy.getCopyInfo());
         retentionPanel = new CopyRetentionPanel(copyCreationInfo);
         JRadioButton[] buttons = retentionPanel.getRetentionButtons();
@@ -105,6 +121,10 @@ public class AGCDetailDialog extends PropertyDialog {
     // One tab per part of the copy's settings.
     private void addTabs() {
         associationTabPanel.addTab(StringBank.RETENTION.getI18n(), new JScrollPane(retentionPanel));
+        associationTabPanel.addTab(MediamanagementStringBank.Backup_Period.getI18n(), timeRangePanel);
+        if (copypropAssociationPanel != null) {
+            associationTabPanel.addTab(MediamanagementStringBank.Associations.getI18n(), copypropAssociationPanel);
+        }
     }
 
     private void layoutDialog() {
@@ -143,6 +163,11 @@ public class AGCDetailDialog extends PropertyDialog {
             goToTab(associationTabPanel.indexOfTab(StringBank.RETENTION.getI18n()));
             return;
         }
+        if (!timeRangePanel.validateTimeRange(0)) {
+            goToTab(associationTabPanel.indexOfTab(MediamanagementStringBank.Backup_Period.getI18n()));
+            Utilities.showErrorMessage(this, MediamanagementStringBank.Backup_Period_Invalid.getI18n());
+            return;
+        }
         CopyUpdateWorker worker = new CopyUpdateWorker(this) {
             public void finished() {
                 Object resp = get();
@@ -159,6 +184,10 @@ public class AGCDetailDialog extends PropertyDialog {
             worker.spInfo.setRetentionRules(retentionPanel.getNewRetentionRules());
             changed = true;
         }
+        // The period always goes with an update, so that one that leaves it alone keeps it.
+        worker.spInfo.setStartTime(timeRangePanel.getStartTime());
+        worker.spInfo.setEndTime(timeRangePanel.getEndTime());
+        changed |= newAssociations || startTime != worker.spInfo.getStartTime() || endTime != worker.spInfo.getEndTime();
         if (changed) {
             worker.start();
         } else {
