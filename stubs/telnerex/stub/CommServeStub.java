@@ -41,6 +41,7 @@ public class CommServeStub {
         MountPathHandlers.register(this, data);
         MediaHandlers.register(this, data);
         ShareHandlers.register(this, data);
+        SubclientHandlers.register(this, data);
         SnapHandlers.register(this, data);
     }
 

@@ -6,6 +6,7 @@ import java.awt.FlowLayout;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
@@ -24,6 +25,7 @@ import telnerex.dialog.PropertyDialog;
 import telnerex.frame.BaseFrame;
 import telnerex.mediamanagement.CopyCreationInfo;
 import telnerex.mediamanagement.CopyRetentionPanel;
+import telnerex.mediamanagement.CopyTimeRangePanel;
 import telnerex.mediamanagement.MediamanagementStringBank;
 import telnerex.mediamanagement.SnapArrayReplicationConfigPanel;
 import telnerex.mediamanagement.treenode.CopyNode;
@@ -35,7 +37,8 @@ import telnerex.sys.CommCellRuntimeContext;
 
 /**
  * Properties of a storage policy copy: its name and size, and its settings in tabs (Retention is
- * CopyRetentionPanel). OK saves what changed through CopyUpdateWorker.
+ * CopyRetentionPanel, the backup period CopyTimeRangePanel, a secondary copy's subclients
+ * Associations). OK saves what changed through CopyUpdateWorker.
  */
 public class AGCDetailDialog extends PropertyDialog {
 
@@ -45,7 +48,9 @@ public class AGCDetailDialog extends PropertyDialog {
     CopyRetentionPanel retentionPanel;
     SnapArrayReplicationConfigPanel svmPanel; // a snap secondary copy's SVM mappings
     JTabbedPane associationTabPanel = new JTabbedPane();
-    JPanel copypropAssociationPanel = new SubClientCopyPropertiesAssociationTab();
+    CopyTimeRangePanel timeRangePanel = new CopyTimeRangePanel(new JCheckBox(MediamanagementStringBank.Specify_Backup_Period.getI18n()));
+    private int startTime, endTime;
+    JPanel copypropAssociationPanel;
     GetStoragePolicyCopySizeInfoResp copySizeInfoResp;
     JSLabel sizeLabel = new JSLabel(StringBank.LOADING_DOTS.getI18n());
 
@@ -82,6 +87,16 @@ public class AGCDetailDialog extends PropertyDialog {
         this.copy = copy;
         parent = (DeviceNode) copy.getParent();
         isPrimary = copy.isPrimary();
+        // Every copy of a storage policy copies backups of the policy's subclients.
+        isSourceCopy = true;
+        timeRangePanel.setStartTime(copy.getCopyInfo().getStartTime());
+        timeRangePanel.setEndTime(copy.getCopyInfo().getEndTime());
+        startTime = timeRangePanel.getStartTime();
+        endTime = timeRangePanel.getEndTime();
+        if (isSourceCopy && !isPrimary) {
+            copypropAssociationPanel = new SubClientCopyPropertiesAssociationTab(copy.getContext(), parent.getId(),
+                    copy.getId(), () -> newAssociations = true);
+        }
         copyCreationInfo = new CopyCreationInfo(parent, copy, copy.getCopyInfo());
         retentionPanel = new CopyRetentionPanel(copyCreationInfo);
         JRadioButton[] buttons = retentionPanel.getRetentionButtons();
@@ -109,6 +124,10 @@ public class AGCDetailDialog extends PropertyDialog {
     // One tab per part of the copy's settings.
     private void addTabs() {
         associationTabPanel.addTab(StringBank.RETENTION.getI18n(), new JScrollPane(retentionPanel));
+        associationTabPanel.addTab(MediamanagementStringBank.Backup_Period.getI18n(), timeRangePanel);
+        if (copypropAssociationPanel != null) {
+            associationTabPanel.addTab(MediamanagementStringBank.Associations.getI18n(), copypropAssociationPanel);
+        }
         if (copyCreationInfo.isSnapSecondaryCopy()) {
             svmPanel = new SnapArrayReplicationConfigPanel(copy.getContext(), CommCellRuntimeContext.CURRENT_USER_ID, copy.getId());
             svmPanel.init();
@@ -152,6 +171,11 @@ public class AGCDetailDialog extends PropertyDialog {
             goToTab(associationTabPanel.indexOfTab(StringBank.RETENTION.getI18n()));
             return;
         }
+        if (!timeRangePanel.validateTimeRange(0)) {
+            goToTab(associationTabPanel.indexOfTab(MediamanagementStringBank.Backup_Period.getI18n()));
+            Utilities.showErrorMessage(this, MediamanagementStringBank.Backup_Period_Invalid.getI18n());
+            return;
+        }
         CopyUpdateWorker worker = new CopyUpdateWorker(this) {
             public void finished() {
                 Object resp = get();
@@ -168,6 +192,10 @@ public class AGCDetailDialog extends PropertyDialog {
             worker.spInfo.setRetentionRules(retentionPanel.getNewRetentionRules());
             changed = true;
         }
+        // The period always goes with an update, so that one that leaves it alone keeps it.
+        worker.spInfo.setStartTime(timeRangePanel.getStartTime());
+        worker.spInfo.setEndTime(timeRangePanel.getEndTime());
+        changed |= newAssociations || startTime != worker.spInfo.getStartTime() || endTime != worker.spInfo.getEndTime();
         if (svmPanel != null) {
             copyCreationInfo.setNewlyCreatedCopy(copyCreationInfo.getSpCopyInfo().getStoragePolicyCopy());
             copyCreationInfo.setReplPairList(svmPanel.getSVMMappingList());
