@@ -84,7 +84,7 @@ class SnapArrayReplicationConfigPanelTest {
                 .requestServer(read)).getReplPairList().size() != 1; i++) Thread.sleep(50);
 
         AGCDetailDialog reopened = open(copy);
-        assertEquals(List.of("svmC -> svmA"), rows(reopened));
+        assertEquals(List.of("svmC -> svmA"), rows(all(reopened, SnapArrayReplicationConfigPanel.class).get(0)));
         SwingUtilities.invokeAndWait(reopened::dispose);
     }
 
