@@ -66,7 +66,7 @@ class CopyPeriodAndAssociationsTest {
         AGCDetailDialog[] dialog = new AGCDetailDialog[1];
         waitFor(() -> {
             for (Window w : Window.getWindows()) if (w instanceof AGCDetailDialog && w.isShowing()) dialog[0] = (AGCDetailDialog) w;
-            return dialog[0] != null;
+            return dialog[0] != null && dialog[0].copySizeInfoResp != null; // its size request has ended
         });
         return dialog[0];
     }
