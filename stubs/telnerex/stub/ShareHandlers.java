@@ -1,3 +1,4 @@
+// Part of the stand-in CommServe in stubs/, not the real server: see CommServeStub.
 package telnerex.stub;
 
 import static telnerex.stub.CommCellData.num;
