@@ -176,7 +176,11 @@ public class BaseFrame extends JFrame {
         if (selected != null) {
             tree.setSelectionPath(selected);
         }
-        showView();
+        // A selection below the node was cleared and set again, which shows its view; the view
+        // of an unrelated node is not rebuilt (it would ask the CommServe again).
+        if (getSelectedNode() == node || node.getParent() == getSelectedNode()) {
+            showView();
+        }
     }
 
     private void showView() {
