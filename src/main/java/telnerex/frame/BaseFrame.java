@@ -120,7 +120,10 @@ public class BaseFrame extends JFrame {
         // The menu's listener is the storage pool wizard's Finish.
         addStoragePoolMenu = new AddStoragePoolMenu(RuntimeContext.instance().getMasterCSContext(), e -> {
             addStoragePoolMenu.submit();
-            showStoragePool(addStoragePoolMenu.getStoragepoolName());
+            // The wizard stays open when the CommServe refuses the pool.
+            if (!SwingUtilities.getWindowAncestor((Component) e.getSource()).isDisplayable()) {
+                showStoragePool(addStoragePoolMenu.getStoragepoolName());
+            }
         });
         // Flamingo closes the menu only after a button's action, which here waits for the wizard.
         for (Component button : addStoragePoolMenu.getMenuComponents()) {
@@ -143,10 +146,6 @@ public class BaseFrame extends JFrame {
         getContentPane().add(RuntimeContext.instance().getStatusBar(), BorderLayout.SOUTH);
         setSize(1000, 650);
         setLocationRelativeTo(null);
-    }
-
-    public JTree getTree() {
-        return tree;
     }
 
     public CommNetTreeNode getSelectedNode() {

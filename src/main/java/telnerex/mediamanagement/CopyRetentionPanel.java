@@ -54,10 +54,36 @@ import javax.swing.border.TitledBorder;
 /**
  * Panel that edits a copy's retention rules. It is its own item and action listener for the
  * controls registered in initComponents.
+ *
+ * Retention page for a storage policy copy. It loads the copy's basic, archiver, retain-by-jobs
+ * and extended retention rules into the widgets and decides which of them can be edited.
+ *
+ * Swing panel that edits one copy's retention settings. Its controls are seeded from bits of the
+ * copy's aging rule flag, and which sections appear depends on the copy and its device node.
+ *
+ * Panel that edits a copy's retention settings and turns the current state of its controls into a
+ * RetentionRules message.
+ *
+ * Panel for editing a copy's retention, extended retention rules and related options. It validates
+ * input and detects changes against the stored rules.
+ *
+ * An extension of JPanel with the Retention components.
+ *
+ * Copy retention panel. Extended retention rule 1 drives the enabled state of the grace-days,
+ * keep-time, start-time and period-start controls through the handlers below.
+ *
+ * Panel for setting the retention, pruning and aging options of a storage policy copy.
+ *
+ * Panel for a copy's retention settings. Its getters turn the radio-button choice into values: -1
+ * means infinite, 0 means spool or not set, and zero days or cycles on a non-primary copy are
+ * replaced by defaults.
  */
 public class CopyRetentionPanel extends JPanel implements ItemListener,
         ActionListener {
 
+    /**
+     * The copy whose details are displayed.
+     */
     private CopyNode copy;
     private DeviceNode deviceNode;
     private IContext context;
@@ -66,6 +92,9 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
     private CopyCreationInfo copyCreationInfo;
     /**
      * Defaults to false.
+     *
+     * When true, getRetentionCycles returns 0 whatever the controls show. getRetentionDays still
+     * reads the raw cycles field.
      */
     private boolean isRetentionCyleIgnored = false;
 
@@ -79,12 +108,33 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
     private JCheckBox doNotRetainIncrDiffCB = new JCheckBox(
             MediamanagementStringBank.Do_Not_Retain_Incr_Difr.getI18n());
 
+    //Extended Retention Rules 1/2/3
     /**
      * Each extended rule's day count accepts 1 to 99999 and starts at 1.
+     *
+     * Extended-rule day fields accept 1 to 99999 and start at 1. Basic days also accept 0,
+     * archiver days start at 365, and cycles accept 0 to 9999.
+     *
+     * The three extended rule day fields accept 1 to 99999 and start at 1.
+     *
+     * Extended-rule days start at 1, basic days at 0, archiver days at 365 and cycles at 1. Each
+     * field is bounded by its document's limits.
+     *
+     * Extended Retention Rules Panel fields definitions are starting from here.
+     *
+     * Day counts accept 1 to 99999 and start at 1.
+     *
+     * Extended rule day fields accept 1 to 99999 and start at 1.
      */
-    private JNumericTextField uiExtendedRetentionDays1Ntf = new JNumericTextField(
-            "1", new NumericDocument(1L, 99999L));
+    private JNumericTextField uiExtendedRetentionDays1Ntf = new JNumericTextField("1", // NON-LOCALIZABLE
+            new NumericDocument(1L, 99999L));
 
+    /**
+     * Each days field accepts 1 to 99999 and starts at 1. A checked infinite box for the same rule
+     * sends -1 instead of the field's value.
+     *
+     * Days fields start at "1", and their documents are built with the bounds 1 and 99999.
+     */
     private JNumericTextField uiExtendedRetentionDays2Ntf = new JNumericTextField(
             "1", new NumericDocument(1L, 99999L));
 
@@ -94,22 +144,40 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
     /**
      * Basic retention days accept 0 to 99999 and start at 0. This is the only day field here whose
      * lower bound is 0.
+     *
+     * Basic retention days is the only day field that accepts 0; it starts at "0".
+     *
+     * Basic retention days allow 0, unlike the extended day fields, and start at 0.
+     *
+     * Days accepts 0 to 99999 and cycles 0 to 9999. Zero is allowed here because the getters
+     * supply the non-primary defaults.
      */
     private JNumericTextField uiBasicRetentionDaysNtf = new JNumericTextField(
             "0", new NumericDocument(0L, 99999L));
 
     /**
      * Archiver retention days accept 1 to 99999 and start at 365.
+     *
+     * Archiver retention days accepts 1 to 99999 and defaults to 365.
+     *
+     * Archiver days start at 365. The same value is written back by getArchiverRetentionDays when
+     * the field reads 0 on a non-primary copy.
      */
     private JNumericTextField uiBasicArchiverRetentionDaysNtf = new JNumericTextField(
             "365", new NumericDocument(1L, 99999L));
 
     /**
      * Cycles accept 0 to 9999, a smaller range than the day fields, and start at 1.
+     *
+     * Cycles accepts 0 to 9999, a narrower cap than the day fields.
+     *
+     * Cycles accept 0 to 9999 but start at 1.
      */
     private JNumericTextField uiBasicRetentionCyclesNtf = new JNumericTextField(
             "1", new NumericDocument(0L, 9999L));
 
+    // rule selection
+    //Extended Retention Options
     private JCheckBox uiExtendedRetentionRule1Cb = new JCheckBox(
             MediamanagementStringBank.For.getI18n());
 
@@ -138,9 +206,17 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
     /**
      * The upper bound equals Integer.MAX_VALUE, so any accepted job count fits in a Java int. The
      * default is 24.
+     *
+     * Job count accepts 1 up to Integer.MAX_VALUE and starts at 24.
+     *
+     * The job count runs from 1 up to Integer.MAX_VALUE (2147483647) and defaults to 24.
+     *
+     * The job count accepts 1 up to Integer.MAX_VALUE, with 24 as the default.
+     *
+     * Job count is at least 1, up to Integer.MAX_VALUE. It is only read while retain-by-jobs is
+     * selected.
      */
-    private JNumericTextField retentionByJobsNtf = new JNumericTextField("24",
-            new NumericDocument(1L, 2147483647L));
+    private JNumericTextField retentionByJobsNtf = new JNumericTextField("24", new NumericDocument(1L, 2147483647L));  //retention no of jobs fld
 
     private JCheckBox ignoreJobDependCB = new JCheckBox(MediamanagementStringBank.Ignore_Job_Dependency_Check.getI18n());
 
@@ -156,6 +232,9 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 
     private JSLabel m_weekStartsOn = new JSLabel(
             MediamanagementStringBank.For_Weekly_Full_Rule_the_Week_starts_on7.getI18n());
+    /**
+     * This one label serves both rules' daily-cycle settings.
+     */
     private JSLabel m_dayStartsAt = new JSLabel(
             MediamanagementStringBank.For_Daily_Full_Rule_Day_starts_at7.getI18n());
 
@@ -174,6 +253,9 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
     private SComboBox m_monthDayStartsOnComboBox = new SComboBox(
             new SortedComboBoxModel(false));
 
+    /**
+     * local combo box for retention copy keep option
+     */
     private SComboBox uiExtendedRetentionKeepTime1Combo = new SComboBox(
             new SortedComboBoxModel(false));
 
@@ -218,6 +300,9 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 
     private JSLabel uiExtendedRetentionDays3Lb = new JSLabel(str_days);
 
+    /**
+     * local combo box for retention grace days
+     */
     private SComboBox uiExtendedRetentionGraceDays1Combo = new SComboBox(
             new SortedComboBoxModel(false));
 
@@ -253,6 +338,8 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
     private JSLabel mLabelForAllRules = new JSLabel(
             MediamanagementStringBank.For_all_rules_keep_the7.getI18n());
 
+    // Radio buttons for selecting "First full backup of time period"
+    // and "Last full backup of time period" radio buttons
     private JRadioButton mRadioRetentionFirst = new JRadioButton(MediamanagementStringBank.First_full_backup_of_time_period.getI18n());
 
     private JRadioButton mRadioRetentionLast = new JRadioButton(MediamanagementStringBank.Last_full_backup_of_time_period.getI18n());
@@ -262,14 +349,29 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
     private JSLabel noteForOverrideRetentionForGACP = new JSLabel(
             MediamanagementStringBank.Note_Override_Retention_Settings.getI18n());
 
+    // hour models used by the grace-days combos when a rule keeps a job every X hours
+    /**
+     * Swapped into the grace combo when rule 1 keeps 262144.
+     */
     private SortedComboBoxModel hoursModel1;
+    /**
+     * These models are swapped into the grace combos on each keep-time change. The grace models
+     * and dailyRuleGraceDaysModel can sit on both rule combos at once, and a combo model holds the
+     * selected item, so the two combos then share one selection.
+     */
     private SortedComboBoxModel hoursModel2;
     private SortedComboBoxModel hoursModel3;
+    /**
+     * Swapped into the grace combo for keep-time ids 4, 8, 16, 32 and 64, in that order.
+     */
     private SortedComboBoxModel graceModel4;
     private SortedComboBoxModel graceModel5;
     private SortedComboBoxModel graceModel6;
     private SortedComboBoxModel graceModel7;
     private SortedComboBoxModel graceModel8;
+    /**
+     * Swapped into the grace combo when rule 1 keeps 524288.
+     */
     private SortedComboBoxModel dailyRuleGraceDaysModel;
 
     /**

@@ -20,16 +20,8 @@ public class IdIdNameItem {
         return firstId;
     }
 
-    public void setFirstId(int firstId) {
-        this.firstId = firstId;
-    }
-
     public int getSecondId() {
         return secondId;
-    }
-
-    public void setSecondId(int secondId) {
-        this.secondId = secondId;
     }
 
     public String getName() {

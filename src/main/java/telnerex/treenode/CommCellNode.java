@@ -23,7 +23,7 @@ import telnerex.net.XMLServerObject;
  */
 public class CommCellNode extends DefaultMutableTreeNode {
 
-    public static final int ROOT = 8, STORAGE_POLICY = 9, COPY = 10;
+    public static final int STORAGE_POLICY = 9, COPY = 10;
     public static final int EMPTY = 0, HALF = 1, FULL = 2, FULL_NEW = 3;
 
     private final IContext context;

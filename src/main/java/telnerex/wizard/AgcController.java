@@ -108,10 +108,6 @@ public class AgcController {
         return namePage.name.getText().trim();
     }
 
-    public StoragepolicyAttributes getAttributes() {
-        return attributes;
-    }
-
     /** Sends the create request; false (after a message) when the CommServe refuses it. */
     public boolean finish() {
         CreateStoragePoolReq req = new CreateStoragePoolReq();

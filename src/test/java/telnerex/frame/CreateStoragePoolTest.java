@@ -1,7 +1,9 @@
 package telnerex.frame;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static telnerex.MessageBoxes.click;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -75,18 +77,7 @@ class CreateStoragePoolTest {
 
     @Test
     void theToolbarMenuCreatesATapePoolForAPolicyAndACopyAndSelectsIt() throws Exception {
-        BaseFrame frame = BaseFrame.instance();
-        SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
-        while (!frame.toolBar.isShowing()) {
-            Thread.sleep(50);
-        }
-        click(frame.toolBar, "Add Storage Pool");
-        AbstractCommandButton tape = find(PopupPanelManager.defaultManager().getShownPath().get(0).getPopupPanel(),
-                AbstractCommandButton.class, b -> "Tape".equals(b.getText()));
-        SwingUtilities.invokeLater(tape::doActionClick);
-        Wizard wizard = wizard();
-        click(wizard, "Next >");
-        type(wizard, "Tape9");
+        Wizard wizard = toolbarTapeWizard("Tape9");
         click(wizard, "Next >");
         click(wizard, "Next >");
         JTree policies = find(wizard, JTree.class, t -> true);
@@ -99,6 +90,37 @@ class CreateStoragePoolTest {
         click(wizard, "Finish");
 
         assertEquals(List.of("Tape9", "Tape", 2, "30 days 1 cycles"), selectedPool("Tape9").getRowData());
+    }
+
+    @Test
+    void aToolbarPoolTheCommServeRefusesLeavesTheWizardOpenAndSelectsNothing() throws Exception {
+        Wizard wizard = toolbarTapeWizard("Old");
+        for (int i = 0; i < 4; i++) {
+            click(wizard, "Next >");
+        }
+        click(wizard, "Finish");
+        assertEquals("A storage pool named Old already exists.", MessageBoxes.answer());
+        MessageBoxes.settle();
+        assertTrue(wizard.isShowing());
+        assertNotEquals("Old", String.valueOf(BaseFrame.instance().getSelectedNode()));
+        SwingUtilities.invokeAndWait(wizard::dispose);
+    }
+
+    /** Opens the Tape wizard from the toolbar and types the pool's name. */
+    private static Wizard toolbarTapeWizard(String name) throws Exception {
+        BaseFrame frame = BaseFrame.instance();
+        SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
+        while (!frame.toolBar.isShowing()) {
+            Thread.sleep(50);
+        }
+        click(frame.toolBar, "Add Storage Pool");
+        AbstractCommandButton tape = find(PopupPanelManager.defaultManager().getShownPath().get(0).getPopupPanel(),
+                AbstractCommandButton.class, b -> "Tape".equals(b.getText()));
+        SwingUtilities.invokeLater(tape::doActionClick);
+        Wizard wizard = wizard();
+        click(wizard, "Next >");
+        type(wizard, name);
+        return wizard;
     }
 
     static StoragePoolNode selectedPool(String name) throws Exception {
@@ -136,11 +158,6 @@ class CreateStoragePoolTest {
             Thread.sleep(50);
         }
         throw new AssertionError("no wizard was shown");
-    }
-
-    static void click(Container container, String text) throws Exception {
-        AbstractButton button = find(container, AbstractButton.class, b -> b.getText().equals(text));
-        SwingUtilities.invokeAndWait(button::doClick);
     }
 
     static void type(Container container, String text) throws Exception {

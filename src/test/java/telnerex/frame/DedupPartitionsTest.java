@@ -1,7 +1,7 @@
 package telnerex.frame;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static telnerex.frame.CreateStoragePoolTest.click;
+import static telnerex.MessageBoxes.click;
 import static telnerex.frame.CreateStoragePoolTest.find;
 import static telnerex.frame.CreateStoragePoolTest.selectedPool;
 import static telnerex.frame.CreateStoragePoolTest.type;

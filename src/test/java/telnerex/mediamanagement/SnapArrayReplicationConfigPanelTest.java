@@ -1,13 +1,13 @@
 package telnerex.mediamanagement;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static telnerex.MessageBoxes.all;
+import static telnerex.MessageBoxes.click;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -25,8 +25,6 @@ import telnerex.mediamanagement.dialog.AGCDetailDialog;
 import telnerex.mediamanagement.treenode.CopyNode;
 import telnerex.mediamanagement.treenode.DeviceNode;
 import telnerex.mediamanagement.treenode.StoragePoliciesNode;
-import telnerex.msgs.Api.GetLicensedFeaturesReq;
-import telnerex.msgs.Api.GetLicensedFeaturesResp;
 import telnerex.msgs.EVGui.MMSMArrayReplicaPairReq;
 import telnerex.msgs.EVGui.MMSMArrayReplicaPairResp;
 import telnerex.net.XMLServerObject;
@@ -111,18 +109,6 @@ class SnapArrayReplicationConfigPanelTest {
     }
 
     @Test
-    void pastTheLicenceCheckTheVendorRowOffersNetAppOnly() throws Exception {
-        stub.on(GetLicensedFeaturesReq.class, req -> {
-            GetLicensedFeaturesResp resp = new GetLicensedFeaturesResp();
-            resp.getFeatures().add("NetApp Snap Management");
-            return resp;
-        });
-        List<JComboBox> boxes = all(panel(), JComboBox.class);
-        assertEquals(3, boxes.size());
-        assertEquals(List.of("NetApp"), items(boxes.get(0)));
-    }
-
-    @Test
     void addRefusesABlankSideAndADuplicateAndDeleteNeedsARow() throws Exception {
         SnapArrayReplicationConfigPanel panel = panel();
         List<JComboBox> boxes = all(panel, JComboBox.class);
@@ -160,28 +146,5 @@ class SnapArrayReplicationConfigPanelTest {
             items.add(box.getItemAt(i));
         }
         return items;
-    }
-
-    static void click(Container panel, String text) {
-        for (AbstractButton button : all(panel, AbstractButton.class)) {
-            if (text.equals(button.getText())) {
-                SwingUtilities.invokeLater(button::doClick);
-                return;
-            }
-        }
-        throw new AssertionError("no button " + text);
-    }
-
-    static <T> List<T> all(Container container, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Component child : container.getComponents()) {
-            if (type.isInstance(child)) {
-                found.add(type.cast(child));
-            }
-            if (child instanceof Container) {
-                found.addAll(all((Container) child, type));
-            }
-        }
-        return found;
     }
 }

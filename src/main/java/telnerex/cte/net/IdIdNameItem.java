@@ -1,47 +1,12 @@
 package telnerex.cte.net;
 
-/** Two ids with a name; shown by its name. */
-public class IdIdNameItem {
-
-    private int firstId;
-    private int secondId;
-    private String name;
+/** Two ids with a name; the cte widgets' name for telnerex.net.IdIdNameItem. */
+public class IdIdNameItem extends telnerex.net.IdIdNameItem {
 
     public IdIdNameItem() {
     }
 
     public IdIdNameItem(int firstId, int secondId, String name) {
-        this.firstId = firstId;
-        this.secondId = secondId;
-        this.name = name;
-    }
-
-    public int getFirstId() {
-        return firstId;
-    }
-
-    public void setFirstId(int firstId) {
-        this.firstId = firstId;
-    }
-
-    public int getSecondId() {
-        return secondId;
-    }
-
-    public void setSecondId(int secondId) {
-        this.secondId = secondId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+        super(firstId, secondId, name);
     }
 }

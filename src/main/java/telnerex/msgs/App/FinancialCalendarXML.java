@@ -3,19 +3,10 @@ package telnerex.msgs.App;
 /** Where the weeks, months and days of extended retention start. */
 public class FinancialCalendarXML {
 
-    private long calendarId;
     private long minutesSinceDayStarts;
     private long monthStartsOn;
     private MonthOfTheYear startingMonthOfYear;
     private DayOfTheWeek weekStartsOn;
-
-    public long getCalendarId() {
-        return calendarId;
-    }
-
-    public void setCalendarId(long calendarId) {
-        this.calendarId = calendarId;
-    }
 
     public long getMinutesSinceDayStarts() {
         return minutesSinceDayStarts;

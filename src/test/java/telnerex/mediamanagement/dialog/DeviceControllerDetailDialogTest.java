@@ -2,8 +2,8 @@ package telnerex.mediamanagement.dialog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static telnerex.MessageBoxes.all;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
@@ -216,15 +216,6 @@ class DeviceControllerDetailDialogTest {
     private static <T> T find(Container root, Class<T> type, Predicate<T> test) {
         for (T c : all(root, type)) if (test.test(c)) return c;
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static <T> List<T> all(Container root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) found.add(type.cast(c));
-            if (c instanceof Container) found.addAll(all((Container) c, type));
-        }
-        return found;
     }
 
     private static <T> T call(Callable<T> action) throws Exception {
