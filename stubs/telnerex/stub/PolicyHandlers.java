@@ -17,9 +17,10 @@ import telnerex.msgs.App.StoragePolicyCopyInfo;
 import telnerex.msgs.CvEntities.StoragePolicyEntity;
 
 /**
- * STAND-IN, not the real CommServe: lists the "policy" records (id, name) and their "copy"
- * records (id, policy, name, pool, type = PRIMARY / SYNCHRONOUS / SELECTIVE / SNAP, days,
- * cycles, snap=1 for a snap copy, active=0 for an inactive copy, start/end its backup period,
+ * STAND-IN, not the real CommServe: lists the "policy" records (id, name, archiveType,
+ * archiveGroupFlags, dataMigrator=1, erPolicy=1) and their "copy" records (id, policy, name, pool,
+ * type = PRIMARY / SYNCHRONOUS / SELECTIVE / SNAP, days, cycles, snap=1 for a snap copy,
+ * archiver=1 for archiver retention, active=0 for an inactive copy, start/end its backup period,
  * and the retention keys that CopyHandlers reads and writes). A copy is deduplicated when its pool has bit 0x100.
  */
 class PolicyHandlers {
@@ -31,6 +32,10 @@ class PolicyHandlers {
                 StoragePolicyEntity policy = new StoragePolicyEntity();
                 policy.setStoragePolicyId(num(record, "id"));
                 policy.setStoragePolicyName(str(record, "name"));
+                policy.setArchiveType(num(record, "archiveType"));
+                policy.setArchiveGroupFlags(num(record, "archiveGroupFlags"));
+                policy.setDataMigrator(num(record, "dataMigrator") == 1);
+                policy.setErPolicy(num(record, "erPolicy") == 1);
                 resp.getStoragePolicies().add(policy);
             }
             return resp;
@@ -58,6 +63,7 @@ class PolicyHandlers {
         copy.setCopyType(CopyType.valueOf(record.getOrDefault("type", "PRIMARY")));
         copy.setIsDefault(copy.getCopyType() == CopyType.PRIMARY ? FlagEnum.SET_TRUE : FlagEnum.SET_FALSE);
         copy.setIsSnapCopy(num(record, "snap") == 1 ? FlagEnum.SET_TRUE : FlagEnum.SET_FALSE);
+        copy.setShowArchiverRetentionOptions(num(record, "archiver") == 1);
         if (pool != null) {
             copy.getStoragePool().setStoragePoolId(num(pool, "id"));
             copy.getStoragePool().setStoragePoolName(str(pool, "name"));

@@ -16,7 +16,7 @@ import telnerex.msgs.CvEntities.SubClientEntity;
 
 /**
  * STAND-IN, not the real CommServe: lists a storage policy's "subclient" records (id, policy,
- * client, backupset, name) and the ones a copy copies (the ids in its copy record's "subclients"
+ * client, backupset, name, agent) and the ones a copy copies (the ids in its copy record's "subclients"
  * key), and stores a copy's backup period ("start"/"end") and associations from an update.
  */
 class SubclientHandlers {
@@ -32,6 +32,7 @@ class SubclientHandlers {
                 sc.setClientName(str(record, "client"));
                 sc.setBackupsetName(str(record, "backupset"));
                 sc.setSubclientName(str(record, "name"));
+                sc.setAppName(str(record, "agent"));
                 resp.getSubclients().add(sc);
                 if (associated.contains(str(record, "id"))) {
                     resp.getAssociations().add(sc);

@@ -13,9 +13,12 @@ import telnerex.msgs.App.FinancialCalendarXML;
 import telnerex.msgs.App.FlagEnum;
 import telnerex.msgs.App.GetStoragePolicyCopiesReq;
 import telnerex.msgs.App.GetStoragePolicyCopiesResp;
+import telnerex.msgs.App.GetStoragePolicySubclientsReq;
+import telnerex.msgs.App.GetStoragePolicySubclientsResp;
 import telnerex.msgs.App.RetentionFlags;
 import telnerex.msgs.App.RetentionRules;
 import telnerex.msgs.App.StoragePolicyCopyInfo;
+import telnerex.msgs.CvEntities.SubClientEntity;
 import telnerex.net.IdIdNameItem;
 import telnerex.net.IdNameItem;
 import telnerex.net.XMLServerObject;
@@ -224,21 +227,37 @@ public class CopyNode extends CommNetTreeNode {
         return pool == null || !getExtendedOption(2) ? null : new IdIdNameItem(pool.getId(), getId(), pool.getName());
     }
 
-    // The copy info the CommServe sends names no archiver data, no copy time and no database
-    // agents on the copy's subclients.
     public boolean isShowArchiverRetentionOptions() {
-        return false;
+        return getCopyInfo().isShowArchiverRetentionOptions();
     }
 
+    // The copy info the CommServe sends names no copy time.
     public int getCopyTime() {
         return 0;
     }
 
     public boolean isOracleAssociation() {
-        return false;
+        return isAssociatedWith("Oracle");
     }
 
     public boolean isInformixAssociation() {
+        return isAssociatedWith("Informix");
+    }
+
+    /** Whether a subclient that the copy copies is of the agent given. */
+    private boolean isAssociatedWith(String agent) {
+        GetStoragePolicySubclientsReq req = new GetStoragePolicySubclientsReq();
+        req.setStoragePolicyId(getCopyInfo().getStoragePolicyCopy().getStoragePolicyId());
+        req.setCopyId(getId());
+        try {
+            GetStoragePolicySubclientsResp resp = (GetStoragePolicySubclientsResp) XMLServerObject
+                    .getInstance(getContext()).requestServer(req);
+            for (SubClientEntity subclient : resp.getAssociations()) {
+                if (agent.equals(subclient.getAppName())) return true;
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
         return false;
     }
 

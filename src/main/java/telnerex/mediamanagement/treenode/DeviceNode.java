@@ -8,6 +8,7 @@ import telnerex.msgs.App.CopyType;
 import telnerex.msgs.App.GetStoragePolicyCopiesReq;
 import telnerex.msgs.App.GetStoragePolicyCopiesResp;
 import telnerex.msgs.App.StoragePolicyCopyInfo;
+import telnerex.msgs.CvEntities.StoragePolicyEntity;
 import telnerex.net.IdNameItem;
 import telnerex.net.XMLServerObject;
 import telnerex.treenode.CommNetTreeNode;
@@ -18,6 +19,7 @@ import telnerex.treenode.CommNetTreeNode;
 public class DeviceNode extends CommNetTreeNode {
 
     private final IdNameItem policy;
+    private StoragePolicyEntity policyInfo = new StoragePolicyEntity();
 
     public DeviceNode(IContext context, IdNameItem policy) {
         super(context, 0, policy.getName(), true);
@@ -60,22 +62,25 @@ public class DeviceNode extends CommNetTreeNode {
         return false;
     }
 
-    // The policies the CommServe lists are backup policies of archive type 1 with no flags: no
-    // Data Migrator (archive type 4) and no ER policies.
+    /** The policy as the CommServe lists it: its archive type, archive group flags and kind. */
+    public void setPolicyInfo(StoragePolicyEntity policyInfo) {
+        this.policyInfo = policyInfo;
+    }
+
     public int getArchiveType() {
-        return 1;
+        return policyInfo.getArchiveType();
     }
 
     public int getArchiveGroupFlags() {
-        return 0;
+        return policyInfo.getArchiveGroupFlags();
     }
 
     public boolean isDataMigratorPolicy() {
-        return false;
+        return policyInfo.isDataMigrator();
     }
 
     public boolean isERPolicy() {
-        return false;
+        return policyInfo.isErPolicy();
     }
 
     private CopyNode getCopy(int index) {

@@ -32,8 +32,10 @@ public class StoragePoliciesNode extends CommNetTreeNode {
             GetStoragePoliciesResp resp = (GetStoragePoliciesResp) XMLServerObject.getInstance(getContext())
                     .requestServer(new GetStoragePoliciesReq());
             for (StoragePolicyEntity policy : resp.getStoragePolicies()) {
-                add(new DeviceNode(getContext(),
-                        new IdNameItem(policy.getStoragePolicyId(), policy.getStoragePolicyName())));
+                DeviceNode node = new DeviceNode(getContext(),
+                        new IdNameItem(policy.getStoragePolicyId(), policy.getStoragePolicyName()));
+                node.setPolicyInfo(policy);
+                add(node);
             }
             sortChildren();
             releaseLock();

@@ -19,6 +19,7 @@ public class StoragePolicyCopyInfo {
     private StoragePoolEntity storagePool = new StoragePoolEntity();
     private int startTime;
     private int endTime;
+    private boolean showArchiverRetentionOptions;
 
     public ArchGroupCopySubset getAssociations() {
         return associations;
@@ -124,5 +125,14 @@ public class StoragePolicyCopyInfo {
 
     public void setEndTime(int endTime) {
         this.endTime = endTime;
+    }
+
+    /** Whether the copy's retention has an archiver part. */
+    public boolean isShowArchiverRetentionOptions() {
+        return showArchiverRetentionOptions;
+    }
+
+    public void setShowArchiverRetentionOptions(boolean showArchiverRetentionOptions) {
+        this.showArchiverRetentionOptions = showArchiverRetentionOptions;
     }
 }

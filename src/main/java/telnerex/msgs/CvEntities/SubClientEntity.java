@@ -7,6 +7,7 @@ public class SubClientEntity {
     private String backupsetName;
     private String clientName;
     private String subclientName;
+    private String appName;
 
     public int getSubclientId() {
         return subclientId;
@@ -38,5 +39,14 @@ public class SubClientEntity {
 
     public void setSubclientName(String subclientName) {
         this.subclientName = subclientName;
+    }
+
+    /** The agent of the subclient, for example "Oracle". */
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 }

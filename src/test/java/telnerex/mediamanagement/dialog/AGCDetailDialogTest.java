@@ -1,12 +1,14 @@
 package telnerex.mediamanagement.dialog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -83,5 +85,36 @@ class AGCDetailDialogTest {
         assertEquals(2, rules.getRetainBackupDataForCycles());
         assertEquals(ExtendedRule.WEEKLY_FULL, rules.getExtendedRetentionRuleOne().getRule());
         assertEquals(90, rules.getExtendedRetentionRuleOne().getEndDays());
+    }
+
+    @Test
+    void anArchiverCopyAsksBeforeItsArchiverDaysAreSavedAndAnOracleOneBeforeItsDays() throws Exception {
+        stub = StandInCommServe.start("pool: id=1; name=Disk; type=0x800000", "policy: id=7; name=Ora",
+                "copy: id=71; policy=7; name=Primary; pool=1; type=PRIMARY; days=30; cycles=1; archiver=1; "
+                        + "archiverDays=365; subclients=4",
+                "subclient: id=4; policy=7; client=db01; backupset=defaultBackupSet; name=OracleDB; agent=Oracle");
+        StoragePoliciesNode policies = StoragePoliciesNode.instance(CommCellAware.DEFAULT);
+        policies.reloadChildren();
+        CopyNode copy = (CopyNode) ((DeviceNode) policies.getChildAt(0)).getLogicalChildAt(0);
+
+        AGCDetailDialog dialog = open(copy);
+        JNumericTextField archiverDays = dialog.retentionPanel.getRetentionFields()[2];
+        assertTrue(archiverDays.isShowing());
+        SwingUtilities.invokeAndWait(() -> archiverDays.setText("200"));
+        SwingUtilities.invokeLater(() -> dialog.okButtonActionPerformed(null));
+        assertEquals(MediamanagementStringBank.dialog_AGCDetailDialog_key51.getI18n(), MessageBoxes.answer());
+        waitFor(() -> !dialog.isDisplayable());
+
+        AGCDetailDialog reopened = open(copy);
+        JNumericTextField[] fields = reopened.retentionPanel.getRetentionFields();
+        assertEquals("200", fields[2].getText());
+        SwingUtilities.invokeAndWait(() -> fields[0].setText("45"));
+        SwingUtilities.invokeLater(() -> reopened.okButtonActionPerformed(null));
+        assertEquals(MediamanagementStringBank.dialog_AGCDetailDialog_key67.getI18n(),
+                MessageBoxes.answer(JOptionPane.CANCEL_OPTION));
+        MessageBoxes.settle();
+        assertTrue(reopened.isDisplayable());
+        assertEquals("30", stub.getData().find("copy", "id", 71).get("days"));
+        SwingUtilities.invokeAndWait(reopened::dispose);
     }
 }
