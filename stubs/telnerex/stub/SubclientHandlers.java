@@ -42,10 +42,10 @@ class SubclientHandlers {
         });
     }
 
-    /** Stores the period and, when the update carries them, the associations of the copy record. */
+    /** Stores the period (an end of Integer.MAX_VALUE is no end: none is kept) and, when the update carries them, the associations. */
     static void update(Map<String, String> copy, StoragePolicyCopyInfo info) {
         copy.put("start", String.valueOf(info.getStartTime()));
-        copy.put("end", String.valueOf(info.getEndTime()));
+        copy.put("end", String.valueOf(info.getEndTime() == Integer.MAX_VALUE ? 0 : info.getEndTime()));
         if (info.getAssociations() != null) {
             List<String> ids = new ArrayList<>();
             for (Object sc : info.getAssociations().getEntities()) {

@@ -369,6 +369,8 @@ public class CopyCreationInfo {
                     // it.
                     e.printStackTrace();
                 }
+                RuntimeContext.resetStatusMessage();
+                BaseFrame.instance().resetCursor();
                 if (respObject instanceof GenericResp) {
                     if (((GenericResp) respObject).getErrorCode() != 0) {
                         // A server error is shown only when it has a nonzero error code and a

@@ -113,9 +113,14 @@ class CreateStoragePoolTest {
         while (!frame.toolBar.isShowing()) {
             Thread.sleep(50);
         }
-        click(frame.toolBar, "Add Storage Pool");
-        AbstractCommandButton tape = find(PopupPanelManager.defaultManager().getShownPath().get(0).getPopupPanel(),
-                AbstractCommandButton.class, b -> "Tape".equals(b.getText()));
+        // A window closed by the test before may still take the focus, which hides the menu again.
+        Container menu = null;
+        for (int i = 0; i < 50 && menu == null; i++) {
+            click(frame.toolBar, "Add Storage Pool");
+            List<PopupPanelManager.PopupInfo> shown = PopupPanelManager.defaultManager().getShownPath();
+            menu = shown.isEmpty() ? null : shown.get(0).getPopupPanel();
+        }
+        AbstractCommandButton tape = find(menu, AbstractCommandButton.class, b -> "Tape".equals(b.getText()));
         SwingUtilities.invokeLater(tape::doActionClick);
         Wizard wizard = wizard();
         click(wizard, "Next >");

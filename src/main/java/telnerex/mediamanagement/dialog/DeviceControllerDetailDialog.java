@@ -325,9 +325,9 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
       remoteBrowsePaths.addActionListener ( new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
                 // Browsing a network share with typed credentials requires a user name and two
-                // matching non-blank passwords first. A saved credential, with an id above 0,
-                // skips these checks.
-                if (credential.getCredentialId() == 0){
+                // matching non-blank passwords first. A saved credential chosen here skips these
+                // checks.
+                if (enterCredentialsRb.isSelected()){
                 	String userTextString = userNameTextField.getText();
                 	if (userTextString.length() <= 0) {
 					Utilities.showErrorMessage(StringBank.PLEASE_ENTER_USER_NAME_1.getI18n());
@@ -366,8 +366,8 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
         networkMountPathTextField.setPreferredSize(new Dimension(100, 20));
         networkMountPathTextField.setMinimumSize(new Dimension(100, 20));
         // With saved credentials enabled and one already assigned, only the credential combo is
-        // shown. Otherwise both a saved-credential panel and a typed-credential panel are added,
-        // and the two radio buttons choose between them.
+        // shown; with none assigned, a saved-credential panel and a typed-credential panel are
+        // added and the two radio buttons choose between them. Disabled, only the typed fields.
         if(showSavedUserCredentials){
 			savedUserCredentialsPanel.setLayout(new GridBagLayout());
 			if(credential.getCredentialId() > 0){
@@ -481,6 +481,8 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 	        localMountPathTextField.setText(path);
 	        localPathRadionButton.setSelected(true);
 		}
+		// With saved credentials off, typed credentials are the only kind there is.
+		if(!showSavedUserCredentials) enterCredentialsRb.setSelected(true);
 	}
 	
 	/**

@@ -1,6 +1,7 @@
 package telnerex.mediamanagement.dialog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -125,6 +126,7 @@ class CopyPeriodAndAssociationsTest {
         waitFor(() -> !dialog.isDisplayable());
 
         AGCDetailDialog reopened = open();
+        assertFalse(reopened.timeRangePanel.getToggleButton().isSelected()); // the period unticked stays so
         assertEquals(List.of(1), ticked(reopened));
         untick(reopened, 0);
         SwingUtilities.invokeLater(() -> reopened.okButtonActionPerformed(null));

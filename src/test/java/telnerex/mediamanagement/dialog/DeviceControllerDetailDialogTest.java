@@ -2,6 +2,7 @@ package telnerex.mediamanagement.dialog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static telnerex.MessageBoxes.all;
 
 import java.awt.Container;
@@ -125,6 +126,41 @@ class DeviceControllerDetailDialogTest {
         assertEquals("The password entries do not match.", okAnsweringYes(dialog));
         assertEquals(0, dialog.getDevicePathInfoList().size());
         onEdt(() -> dialog.dispose());
+    }
+
+    @Test
+    void withSavedCredentialsOffATypedUserIsRequiredSavedAndShownAgain() throws Exception {
+        StoragePoolsNode pools = StoragePoolsNode.instance(CommCellAware.DEFAULT);
+        pools.reloadChildren();
+        StoragePoolNode disk = (StoragePoolNode) pools.getChildAt(0);
+        System.setProperty("mountPathUserCredentials", "false");
+        try {
+            DynamicMountPathDetailDialog sharing = open(disk);
+            DeviceControllerDetailDialog windows = edit(sharing, 0);
+            onEdt(() -> {
+                button(windows, "Network Path").doClick();
+                find(windows, FSTextField.class, f -> true).setText("\\\\filer02\\backups");
+            });
+            assertEquals("Please enter a user name.", okAnsweringYes(windows));
+            onEdt(() -> {
+                find(windows, NameTextField.class, f -> f.getColumns() == 25 && f.isEnabled()).setText("CORP\\typed");
+                all(windows, JPasswordField.class).forEach(p -> p.setText("secret"));
+            });
+            SwingUtilities.invokeLater(() -> button(windows, "OK").doClick());
+            assertEquals("The folder path has changed. Do you want to save the new path?", MessageBoxes.answer());
+            MessageBoxes.settle();
+            assertEquals("secret", new String(((MMDevicePathInfo) windows.getDevicePathInfoList().get(0)).getPassword()));
+            onEdt(() -> button(sharing, "OK").doClick());
+
+            DynamicMountPathDetailDialog again = open(disk);
+            assertEquals(List.of("\\\\filer02\\backups", "CORP\\typed"), row(again, 0).subList(1, 3));
+            DeviceControllerDetailDialog reopened = edit(again, 0);
+            assertTrue(button(reopened, "Network Path").isSelected());
+            onEdt(() -> button(reopened, "Close").doClick());
+            onEdt(() -> again.dispose());
+        } finally {
+            System.clearProperty("mountPathUserCredentials");
+        }
     }
 
     @Test
