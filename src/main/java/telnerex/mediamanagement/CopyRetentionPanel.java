@@ -915,8 +915,10 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 					uiBasicArchiverRetentionDaysNtf.setEnabled (timeSelectionPanel.isDefault() && 
 							archiverRetainForRB.isSelected() && !spoolCopyRB.isSelected());
 					retentionByJobsNtf.setEnabled(timeSelectionPanel.isDefault() && retainByJobsRB.isSelected());
-					uiBasicArchiverRetentionDaysNtf.setEnabled (timeSelectionPanel.isDefault());
-					uiBasicArchiverRetentionDaysNtf.setEditable (timeSelectionPanel.isDefault());
+					uiBasicArchiverRetentionDaysNtf.setEnabled (timeSelectionPanel.isDefault() && 
+							archiverRetainForRB.isSelected() && !spoolCopyRB.isSelected());
+					uiBasicArchiverRetentionDaysNtf.setEditable (timeSelectionPanel.isDefault() && 
+							archiverRetainForRB.isSelected() && !spoolCopyRB.isSelected());
 
 					//disable extended retention rules if define data aging is set
 					checked = (retainForRB.isSelected() &&
@@ -2437,6 +2439,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
             		uiExtendedRetentionGraceDays2Lb.setText(MediamanagementStringBank.Every_X_Hours.getI18n());
             		uiExtendedRetentionDays2Lb.setText(MediamanagementStringBank.Every_X_Hours2.getI18n());
             		uiExtendedRetentionGraceDays2Lb.setEnabled(true);
+            		uiExtendedRetentionDays2Lb.setEnabled(true);
             		uiExtendedRetentionGraceDays2Combo.setEnabled(true);
             	}
             }

@@ -32,8 +32,8 @@ class CheckboxChangedListener implements PropertyChangeListener{
 			dialog.archRetainForDaysNTF.setEnabled((dialog.getArchieveGroup().isDefault()) && (dialog.archiverRetainForRB.isSelected()) && (!dialog.spoolCopyRB.isSelected()) );
 			//retain for jobs
 			dialog.getArchJobRetentionNumberJNTF().setEnabled((dialog.getArchieveGroup().isDefault()) && (dialog.retainByJobsRB.isSelected()));
-			dialog.archRetainForDaysNTF.setEnabled(dialog.getArchieveGroup().isDefault());
-			dialog.archRetainForDaysNTF.setEditable(dialog.getArchieveGroup().isDefault());
+			dialog.archRetainForDaysNTF.setEnabled((dialog.getArchieveGroup().isDefault()) && (dialog.archiverRetainForRB.isSelected()) && (!dialog.spoolCopyRB.isSelected()) );
+			dialog.archRetainForDaysNTF.setEditable((dialog.getArchieveGroup().isDefault()) && (dialog.archiverRetainForRB.isSelected()) && (!dialog.spoolCopyRB.isSelected()) );
 
 			
 			// This is read after retainForRB has been enabled or disabled above, so it is true
