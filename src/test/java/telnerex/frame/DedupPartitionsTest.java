@@ -22,6 +22,7 @@ import telnerex.StandInCommServe;
 import telnerex.client.clientbrowse.ClientBrowseDialog;
 import telnerex.commcell.CommCellAware;
 import telnerex.components.FSTextField;
+import telnerex.components.IdDisplayNameNameItem;
 import telnerex.cte.component.SComboBox;
 import telnerex.mediamanagement.dialog.AccessPathDialog;
 import telnerex.mediamanagement.treenode.MediaAgentsNode;
@@ -77,6 +78,25 @@ class DedupPartitionsTest {
                 partitions.add(p.get("mediaAgent") + " " + p.get("path") + " " + p.get("vss"));
             }
             assertEquals(List.of("2 C:\\DDB\\p1 C:\\", "3 /ddb "), partitions);
+        } finally {
+            stub.stop();
+        }
+    }
+
+    @Test
+    void aPartitionPathIsTakenForAMediaAgentThatLeftTheTree() throws Exception {
+        CommServeStub stub = StandInCommServe.start("client: id=2; name=winma; os=13; version=11; mediaAgent=1");
+        try {
+            MediaAgentsNode.instance(CommCellAware.DEFAULT).reloadChildren();
+            IdDisplayNameNameItem winma = new IdDisplayNameNameItem(2, "winma", "winma");
+            AccessPathDialog[] dialog = new AccessPathDialog[1];
+            SwingUtilities.invokeAndWait(() -> dialog[0] = new AccessPathDialog(CommCellAware.DEFAULT, winma, "C:\\DDB", winma,
+                    null, 1, true, List.of(), 0, null));
+            stub.getData().find("client", "id", 2).put("mediaAgent", "0");
+            MediaAgentsNode.instance(CommCellAware.DEFAULT).reloadChildren();
+            SwingUtilities.invokeAndWait(() -> dialog[0].okButtonActionPerformed(null));
+            assertEquals(2, dialog[0].getSelectedMa().getId());
+            SwingUtilities.invokeAndWait(dialog[0]::dispose);
         } finally {
             stub.stop();
         }

@@ -389,8 +389,9 @@ public class AccessPathDialog extends PropertyDialog implements BrowsePath{
         MediaAgentsNode mediaAgentsNode = (MediaAgentsNode)MediaAgentsNode.instance(getContext());
         MediaAgentNode  newMANode = (MediaAgentNode) mediaAgentsNode.getChildOfId(destMA.getId());
         
-        // The path is checked against the separator of the selected MediaAgent's OS.
-        if(GUIMessage.isWindowsOS(newMANode.getOSType().getId()))
+        // The path is checked against the separator of the selected MediaAgent's OS. A MediaAgent
+        // with no node or no OS type, which browse() treats with the default type 1, counts as Windows.
+        if(newMANode == null || newMANode.getOSType() == null || GUIMessage.isWindowsOS(newMANode.getOSType().getId()))
         {
         	if(!txtPath.validatePath(txtPath.getPath().toString(), "\\"))
             {

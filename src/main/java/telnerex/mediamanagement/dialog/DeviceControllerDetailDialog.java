@@ -605,7 +605,9 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 				return;
 			}
 		}
-		saveChanges();
+		if (!saveChanges()) {
+			return;
+		}
 		super.setVisible(false);
         // super.dispose() rather than dispose(): the override below would reset the parent's
         // writers to -2 and access to 0 right after saveChanges set them.
@@ -625,9 +627,9 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
     /**
      * Builds one MMDevicePathInfo for this MediaAgent, updates its matching entry in devicePaths,
      * appends the result to devicePathInfoList and reloads the parent table. The parent must be a
-     * DynamicMountPathDetailDialog, or the cast below throws.
+     * DynamicMountPathDetailDialog, or the cast below throws. False when nothing was saved.
      */
-    public void saveChanges()
+    public boolean saveChanges()
     {
     	MMDevicePathInfo devPathInfo = new MMDevicePathInfo();
     	DynamicMountPathDetailDialog parent = (DynamicMountPathDetailDialog)this.parent;
@@ -674,7 +676,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 					// reloaded.
 					if(userCredential == null || userCredential.getId() == 0){
 						Utilities.showErrorMessage(StringBank.UserCredentialValidationMessage.getI18n());
-						return;
+						return false;
 					}
 					CredentialEntity savedCredential = new CredentialEntity();
 					savedCredential.setCredentialId(userCredential.getId());
@@ -771,7 +773,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
     	devicePathInfoList.add(devPathInfo);
     	parent.reloadMountPathTable();
     	parent.validate();
-       	
+       	return true;
     }
 
 	public Vector getDevicePathInfoList() {

@@ -58,11 +58,7 @@ public class MediaDataInfoDialog extends PropertyDialog implements ActionListene
 {
     
 
-	/**
-	 * Being static, this one label is shared by every instance of the dialog. A Swing component
-	 * has only one parent, so adding it to a new dialog takes it out of any earlier one.
-	 */
-	private static final JSLabel noteValLB = new JSLabel();
+	private final JSLabel noteValLB = new JSLabel();
     
     JPanel jobsForMediaTablePanel	= new JPanel(new GridBagLayout());
 
@@ -293,7 +289,7 @@ private long mediaRetainDataUntilTime = 0;
         
         GridBagConstraints jobsTableGbc = new GridBagConstraints();
         GridBagLayout jobsForMediaTablePanelLayout = new GridBagLayout();
-        jobsForMediaTablePanel = new JPanel(jobsForMediaTablePanelLayout);
+        jobsForMediaTablePanel.setLayout(jobsForMediaTablePanelLayout);
         
 	    jobsTableGbc = Utilities.getConstraints(jobsTableGbc, -1, -1, 0, 1, 1.0, 1.0, GridBagConstraints.CENTER, 
                                                 GridBagConstraints.BOTH, new Insets(5,5,5,5));
@@ -387,11 +383,13 @@ private long mediaRetainDataUntilTime = 0;
                     }
                     /* Set the retain data until label from the last received aged time */
                     String mediaRetainDataUntilTimeValue = null;
-                    // -1 means no end date and is shown as infinite. Any other value is formatted
-                    // as a date. The value is whatever the last 9185 item carried, so with several
-                    // jobs the label shows the last job's time.
+                    // -1 means no end date and is shown as infinite; -2, or 0 when no job came, as not
+                    // applicable. Any other value is formatted as a date. The value is whatever the
+                    // last 9185 item carried, so with several jobs the label shows the last job's time.
                     if(mediaRetainDataUntilTime == -1)
                         mediaRetainDataUntilTimeValue = StringBank.INFINITE.getI18n();
+                    else if(mediaRetainDataUntilTime == -2 || mediaRetainDataUntilTime == 0)
+                        mediaRetainDataUntilTimeValue = StringBank.N_SLASH_A.getI18n();
                     else
                     {
                         mediaRetainDataUntilTimeValue = Utilities.getDateString(mediaRetainDataUntilTime);
@@ -817,6 +815,7 @@ private long mediaRetainDataUntilTime = 0;
                    }
                    catch(Exception ex)
                    {
+                       SwingUtilities.invokeLater(() -> Utilities.showErrorMessage(ex.getMessage()));
                    }
            }
         }
@@ -880,7 +879,7 @@ private long mediaRetainDataUntilTime = 0;
     public List<NameValuePair> getSummaryNameValuePairs()
     {
         final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-        nameValuePairs.add(new NameValuePair(DialogStringBank.Total_Data_Written.getI18n(), totalValidDataLabel.getText()));
+        nameValuePairs.add(new NameValuePair(DialogStringBank.Size_on_Disk.getI18n(), totalValidDataLabel.getText()));
         nameValuePairs.add(new NameValuePair(DialogStringBank.Total_Backup_Size.getI18n(), totalSizeChunksLabel.getText()));
         return nameValuePairs;
     }

@@ -124,6 +124,10 @@ class DeviceControllerDetailDialogTest {
             passwords.get(1).setText("secreT");
         });
         assertEquals("The password entries do not match.", okAnsweringYes(dialog));
+        onEdt(() -> button(dialog, "Use Saved Credential").doClick());
+        assertEquals("Please select a saved credential.", okAnsweringYes(dialog));
+        MessageBoxes.settle();
+        assertTrue(dialog.isDisplayable()); // kept open with its edits
         assertEquals(0, dialog.getDevicePathInfoList().size());
         onEdt(() -> dialog.dispose());
     }
