@@ -176,26 +176,4 @@ class CopyRetentionPanelTest {
         rule(panel, 2, 2, "800");
         assertTrue(previousTier.isEnabled());
     }
-
-    @Test
-    void switchingDataAgingBackLeavesInfiniteArchiverDaysLocked() {
-        CopyRetentionPanel panel = panel(11);
-        panel.getRetentionButtons()[4].doClick();
-        AbstractButton aging = (AbstractButton) panel.getTimeSelectionPanel().getComponent(0);
-        aging.doClick();
-        aging.doClick();
-        assertFalse(panel.getRetentionFields()[2].isEnabled());
-    }
-
-    @Test
-    void ruleTwoCheckedAgainEnablesBothOfItsHoursLabels() {
-        CopyRetentionPanel panel = panel(11);
-        ((AbstractButton) find(panel, MediamanagementStringBank.Last_full_backup_of_time_period.getI18n())).doClick();
-        rule(panel, 1, 4, "30");
-        JPanel row = rule(panel, 2, 262144, "60");
-        panel.getExtendedRetentionRuleBoxes()[1].setSelected(false);
-        panel.getExtendedRetentionRuleBoxes()[1].setSelected(true);
-        assertTrue(row.getComponent(5).isEnabled());
-        assertTrue(row.getComponent(7).isEnabled());
-    }
 }

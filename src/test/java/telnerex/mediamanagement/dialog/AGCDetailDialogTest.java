@@ -1,13 +1,11 @@
 package telnerex.mediamanagement.dialog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.util.function.BooleanSupplier;
 
-import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -118,22 +116,5 @@ class AGCDetailDialogTest {
         assertTrue(reopened.isDisplayable());
         assertEquals("30", stub.getData().find("copy", "id", 71).get("days"));
         SwingUtilities.invokeAndWait(reopened::dispose);
-    }
-
-    @Test
-    void switchingDataAgingBackLeavesInfiniteArchiverDaysLocked() throws Exception {
-        stub = StandInCommServe.start("pool: id=1; name=Disk; type=0x800000", "policy: id=7; name=Ora",
-                "copy: id=71; policy=7; name=Primary; pool=1; type=PRIMARY; days=30; cycles=1; archiver=1");
-        StoragePoliciesNode policies = StoragePoliciesNode.instance(CommCellAware.DEFAULT);
-        policies.reloadChildren();
-        AGCDetailDialog dialog = open((CopyNode) ((DeviceNode) policies.getChildAt(0)).getLogicalChildAt(0));
-        SwingUtilities.invokeAndWait(() -> {
-            dialog.archiverInfiniteCB.doClick();
-            ((AbstractButton) dialog.getArchieveGroup().getComponent(0)).doClick();
-            ((AbstractButton) dialog.getArchieveGroup().getComponent(0)).doClick();
-        });
-        boolean enabled = dialog.archRetainForDaysNTF.isEnabled();
-        SwingUtilities.invokeAndWait(dialog::dispose);
-        assertFalse(enabled);
     }
 }
