@@ -77,9 +77,9 @@ public class Associated3dfsNetworkSharesPanel extends JPanel{
                         }
                     }
                 } catch (RemoteException e1) {
-                    // The exception is only printed: resp stays null, no message is shown, and
-                    // finished() lays out an empty table.
+                    // resp stays null: the message is shown and finished() lays out an empty table.
                     e1.printStackTrace();
+                    errorMessage = e1.getMessage();
                 } finally {
                     if (!errorMessage.isEmpty()) {
                         Utilities.showErrorMessage(errorMessage);

@@ -141,8 +141,8 @@ public class CopyCreationInfo {
 
     public List<StoragePoolNode> getDedupeStoragepools() {
         // When the list has entries, a header entry with pool id -1 and a localized label is
-        // inserted at index 0. The list is returned as is, not as a copy.
-        if (dedupeList.size() > 0) {
+        // inserted at index 0, once. The list is returned as is, not as a copy.
+        if (dedupeList.size() > 0 && dedupeList.get(0).getStoragePoolInfo().getStoragePool().getStoragePoolId() != -1) {
             GSPStoragePool obj = new GSPStoragePool();
             obj.getStoragePool().setStoragePoolId(-1);
             obj.getStoragePool().setStoragePoolName(MediamanagementStringBank.DeduplicationPool.getI18n());
@@ -153,7 +153,7 @@ public class CopyCreationInfo {
     }
 
     public List<StoragePoolNode> getNonDedupeStoragepools() {
-        if (nonDedupeList.size() > 0) {
+        if (nonDedupeList.size() > 0 && nonDedupeList.get(0).getStoragePoolInfo().getStoragePool().getStoragePoolId() != -1) {
             GSPStoragePool obj = new GSPStoragePool();
             obj.getStoragePool().setStoragePoolId(-1);
             obj.getStoragePool().setStoragePoolName(MediamanagementStringBank.StandardPool.getI18n());
@@ -163,7 +163,7 @@ public class CopyCreationInfo {
     }
 
     public List<StoragePoolNode> getTapeStorageStoragepools() {
-        if (tapeSecondaryList.size() > 0) {
+        if (tapeSecondaryList.size() > 0 && tapeSecondaryList.get(0).getStoragePoolInfo().getStoragePool().getStoragePoolId() != -1) {
             GSPStoragePool obj = new GSPStoragePool();
             obj.getStoragePool().setStoragePoolId(-1);
             obj.getStoragePool().setStoragePoolName(MediamanagementStringBank.TapeSecondaryPool.getI18n());
@@ -365,9 +365,8 @@ public class CopyCreationInfo {
                 try {
                     respObject = XMLServerObject.getInstance(getDevicenode().getContext()).requestSPFromServer(requestObject);
                 } catch (Exception e) {
-                    // An exception leaves respObject null, so the checks below show no message for
-                    // it.
                     e.printStackTrace();
+                    Utilities.showErrorMessage(e.getMessage());
                 }
                 RuntimeContext.resetStatusMessage();
                 BaseFrame.instance().resetCursor();

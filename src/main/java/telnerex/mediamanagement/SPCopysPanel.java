@@ -124,11 +124,12 @@ public class SPCopysPanel extends JPanel implements ActionListener, ShowPopupInt
                 GetDependentCopyListResp resp = new GetDependentCopyListResp();
                 req.setEntity(entity);
                 try {
-                    // On RemoteException the empty response created above is returned, so
-                    // finished() still gets an object.
+                    // On RemoteException the error is shown and the empty response created above
+                    // is returned, so finished() still gets an object.
                     resp = (GetDependentCopyListResp) XMLServerObject.getInstance(getContext()).requestServer(req);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    Utilities.showErrorMessage(e.getMessage());
                 }
                 return resp;
             }

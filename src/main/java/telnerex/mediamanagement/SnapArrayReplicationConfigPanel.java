@@ -370,7 +370,7 @@ public class SnapArrayReplicationConfigPanel extends JPanel implements
 
 	/**
 	 * Fetches only for a positive copy id and replaces the list with the server's pairs. Any other
-	 * reply leaves the list as it was. RemoteException shows the message and returns.
+	 * reply leaves the list as it was; an error reply shows its message, as RemoteException does.
 	 */
 	private void getSVMMappingInfo() {
 		if (iCopyId > 0) {
@@ -389,7 +389,7 @@ public class SnapArrayReplicationConfigPanel extends JPanel implements
 			}
 
 			if (resp instanceof GenericResp) {
-
+				Utilities.showErrorMessage(((GenericResp) resp).getErrorMessage());
 			}
 			if (resp instanceof MMSMArrayReplicaPairResp) {
 				arrayReplicaMembersList = ((MMSMArrayReplicaPairResp) resp)

@@ -66,7 +66,9 @@ public class StoragePolicyAssociationPanel extends JPanel implements
         }
 
         // Overrides the setEditable(true) done in init.
-        m_policyTree.setEditable(isEditable);
+        if (m_policyTree != null) {
+            m_policyTree.setEditable(isEditable);
+        }
     }
 
     public void init() {

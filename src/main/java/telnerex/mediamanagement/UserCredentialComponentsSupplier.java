@@ -37,8 +37,8 @@ public class UserCredentialComponentsSupplier {
     private CredentialType initialCredentialType;
     
     /**
-     * Records grouped by type. This is filled only when needToRepopulate is true and is never
-     * cleared.
+     * Records grouped by type. This is filled only when needToRepopulate is true, and each
+     * response replaces what an earlier one stored.
      */
     private HashMap<CredentialType, Vector<IdNameItem>> credentialsStore;
     
@@ -139,6 +139,9 @@ public class UserCredentialComponentsSupplier {
                 List<CredentialRecordInfo> credentialRecordInfoList = getCredentialRecordResp.getCredentialRecordInfo();
 
                 Vector<IdNameItem> vector = new Vector<>();
+                if (needToRepopulate) {
+                    credentialsStore.clear();
+                }
                 // The current credential is the default selection. With addCustomEntry, the custom
                 // entry (id Integer.MAX_VALUE) goes first and becomes the selection instead.
                 IdNameItem item = (IdNameItem)userCredentialInfoObj.getUserCredential() ;
@@ -149,8 +152,6 @@ public class UserCredentialComponentsSupplier {
                 
                 for (CredentialRecordInfo info : credentialRecordInfoList) {
                     IdNameItem credentialItem = new IdNameItem(info.getCredentialRecord().getCredentialId(), info.getCredentialRecord().getCredentialName());
-                    // Each response's records are appended to the lists already stored, so a
-                    // repeated response adds its records again.
                     if (needToRepopulate) {
                         if (info.getRecordType() == initialCredentialType) {
                             vector.add(credentialItem);

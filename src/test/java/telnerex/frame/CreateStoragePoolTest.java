@@ -8,6 +8,7 @@ import static telnerex.MessageBoxes.click;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 import javax.swing.AbstractButton;
@@ -27,10 +28,12 @@ import org.pushingpixels.flamingo.api.common.popup.PopupPanelManager;
 import telnerex.MessageBoxes;
 import telnerex.StandInCommServe;
 import telnerex.commcell.CommCellAware;
+import telnerex.mediamanagement.SPCopysPanel;
 import telnerex.mediamanagement.treenode.MediaAgentsNode;
 import telnerex.mediamanagement.treenode.StoragePoolNode;
 import telnerex.mediamanagement.treenode.StoragePoolsNode;
 import telnerex.stub.CommServeStub;
+import telnerex.treenode.CommNetTreeNode;
 import telnerex.wizard.Wizard;
 
 class CreateStoragePoolTest {
@@ -49,8 +52,22 @@ class CreateStoragePoolTest {
     }
 
     @AfterEach
-    void stop() {
+    void stop() throws Exception {
+        leavePool();
         stub.stop();
+    }
+
+    /**
+     * A pool's view asks for its copies, again whenever the pools reload, and shows an error when
+     * the CommServe is gone: before it stops, the frame moves off the pool and its request ends.
+     */
+    static void leavePool() throws Exception {
+        StoragePoolsNode pools = StoragePoolsNode.instance(CommCellAware.DEFAULT);
+        SwingUtilities.invokeAndWait(() -> BaseFrame.instance().selectChild((CommNetTreeNode) pools.getParent(), pools.toString()));
+        while (Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .anyMatch(f -> f.getClassName().startsWith(SPCopysPanel.class.getName()))) {
+            Thread.sleep(20);
+        }
     }
 
     @Test

@@ -78,6 +78,7 @@ class DedupPartitionsTest {
             }
             assertEquals(List.of("2 C:\\DDB\\p1 C:\\", "3 /ddb "), partitions);
         } finally {
+            CreateStoragePoolTest.leavePool();
             stub.stop();
         }
     }

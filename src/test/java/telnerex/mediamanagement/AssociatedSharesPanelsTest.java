@@ -1,6 +1,7 @@
 package telnerex.mediamanagement;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ class AssociatedSharesPanelsTest {
     }
 
     @Test
-    void anErrorReplyShowsItsMessageAndAnEmptyTable() throws Exception {
+    void anErrorReplyOrAnUnreachableCommServeShowsItsMessageAndAnEmptyTable() throws Exception {
         stub = StandInCommServe.start("client: id=7; name=down; error=Client down is offline.",
                 "objectstore: client=7; name=store1", "share: client=7; name=s1; backupSet=bs1");
         ClientsNode clients = ClientsNode.instance(CommCellAware.DEFAULT);
@@ -60,6 +61,11 @@ class AssociatedSharesPanelsTest {
         waitLoaded(shares);
         assertEquals(0, stores.m_nfsSharesTable.getRowCount());
         assertEquals(0, shares.m_networkSharesTable.getRowCount());
+
+        stub.stop();
+        clients.getClientForId(7).getView();
+        assertTrue(MessageBoxes.answer().startsWith("Cannot reach the CommServe"));
+        assertTrue(MessageBoxes.answer().startsWith("Cannot reach the CommServe"));
     }
 
     private JTabbedPane clientView() throws Exception {

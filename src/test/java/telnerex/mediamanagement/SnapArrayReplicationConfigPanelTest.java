@@ -1,10 +1,12 @@
 package telnerex.mediamanagement;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static telnerex.MessageBoxes.all;
 import static telnerex.MessageBoxes.click;
 
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +23,7 @@ import telnerex.MessageBoxes;
 import telnerex.StandInCommServe;
 import telnerex.commcell.CommCellAware;
 import telnerex.components.StringBank;
+import telnerex.frame.BaseFrame;
 import telnerex.mediamanagement.dialog.AGCDetailDialog;
 import telnerex.mediamanagement.treenode.CopyNode;
 import telnerex.mediamanagement.treenode.DeviceNode;
@@ -29,6 +32,7 @@ import telnerex.msgs.EVGui.MMSMArrayReplicaPairReq;
 import telnerex.msgs.EVGui.MMSMArrayReplicaPairResp;
 import telnerex.net.XMLServerObject;
 import telnerex.stub.CommServeStub;
+import telnerex.sys.RuntimeContext;
 
 class SnapArrayReplicationConfigPanelTest {
 
@@ -84,6 +88,26 @@ class SnapArrayReplicationConfigPanelTest {
         AGCDetailDialog reopened = open(copy);
         assertEquals(List.of("svmC -> svmA"), rows(all(reopened, SnapArrayReplicationConfigPanel.class).get(0)));
         SwingUtilities.invokeAndWait(reopened::dispose);
+    }
+
+    @Test
+    void aMappingThatCannotBeSavedShowsTheErrorAndFreesTheConsole() throws Exception {
+        StoragePoliciesNode policies = StoragePoliciesNode.instance(CommCellAware.DEFAULT);
+        policies.reloadChildren();
+        AGCDetailDialog dialog = open((CopyNode) ((DeviceNode) policies.getChildAt(0)).getLogicalChildAt(1));
+        SnapArrayReplicationConfigPanel panel = all(dialog, SnapArrayReplicationConfigPanel.class).get(0);
+        List<JComboBox> boxes = all(panel, JComboBox.class);
+        SwingUtilities.invokeAndWait(() -> {
+            boxes.get(0).setSelectedItem("svmA");
+            boxes.get(1).setSelectedItem("svmB");
+        });
+        click(panel, "Add");
+        stub.stop();
+        click(dialog, "OK");
+        assertTrue(MessageBoxes.answer().startsWith("Cannot reach the CommServe"));
+        for (int i = 0; i < 100 && BaseFrame.instance().getCursor().getType() != Cursor.DEFAULT_CURSOR; i++) Thread.sleep(50);
+        assertEquals("", RuntimeContext.instance().getStatusBar().getStatusMessage());
+        assertEquals(Cursor.DEFAULT_CURSOR, BaseFrame.instance().getCursor().getType());
     }
 
     private static AGCDetailDialog open(CopyNode copy) throws Exception {

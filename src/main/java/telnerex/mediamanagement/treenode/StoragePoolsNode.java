@@ -95,7 +95,7 @@ public class StoragePoolsNode extends CommNetTreeNode {
 
     /**
      * Appends one child per pool returned. Existing children are not removed here. When the
-     * response is null, nothing after the request runs.
+     * response is null, only the cursor and status message are reset.
      */
     public void loadFromServer() {
         StoragePoolNode node = null;
@@ -139,6 +139,9 @@ public class StoragePoolsNode extends CommNetTreeNode {
                 listener = (CommNetTreeNode.CommNetTreeNodeStateChangeListener) listenerIterator
                         .next();
             }
+        } else {
+            BaseFrame.instance().resetCursor();
+            RuntimeContext.resetStatusMessage();
         }
     }
 

@@ -3,12 +3,14 @@ package telnerex.mediamanagement.treenode;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.awt.Cursor;
 import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import telnerex.StandInCommServe;
 import telnerex.commcell.CommCellAware;
+import telnerex.frame.BaseFrame;
 import telnerex.msgs.EVGui.GetGSPStoragePoolsReq;
 import telnerex.stub.CommServeStub;
 import telnerex.sys.RuntimeContext;
@@ -51,5 +53,7 @@ class StoragePoolsNodeTest {
         assertNull(node.getGetGSPStoragePoolsResp(new GetGSPStoragePoolsReq()));
         node.reloadChildren();
         assertEquals(0, node.getChildCount());
+        assertEquals("", RuntimeContext.instance().getStatusBar().getStatusMessage());
+        assertEquals(Cursor.DEFAULT_CURSOR, BaseFrame.instance().getCursor().getType());
     }
 }
