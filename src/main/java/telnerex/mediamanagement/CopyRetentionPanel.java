@@ -619,7 +619,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
         }
         uiExtendedRetentionKeepTime1Combo.setSelectedItem(rule1.rule);
         // The rule with id 262144 makes the grace-days combo list hours from hoursModel1.
-        if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 262144) {
+        if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_HOUR) {
             uiExtendedRetentionGraceDays1Combo.setModel(hoursModel1);
             // The stored hour count is 1-based, but 0 is also taken as the first entry. For
             // example, 4 selects index 3, and both 0 and 1 select index 0.
@@ -631,7 +631,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
             // Stored minutes are converted to seconds. For example, 90 minutes gives 5400, which
             // is 01:30.
             startTimeChooser.setSecondsAfterMidnight(copy.getExtendedRulesMinutesSinceDayStarts() * 60);
-        } else if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 524288) {
+        } else if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_DAY) {
             startTimeChooser.setSecondsAfterMidnight(copy.getExtendedRulesMinutesSinceDayStarts() * 60);
             uiExtendedRetentionGraceDays1Combo.setSelectedIndex(rule1.graceDays);
         } else {
@@ -660,7 +660,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
             }
         }
         uiExtendedRetentionKeepTime2Combo.setSelectedItem(rule2.rule);
-        if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == 262144) {
+        if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == ARS_HOUR) {
             uiExtendedRetentionGraceDays2Combo.setModel(hoursModel2);
             if (rule2.everyXHours == 0) {
                 uiExtendedRetentionGraceDays2Combo.setSelectedIndex(rule2.everyXHours);
@@ -669,7 +669,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
             }
             uiExtendedRetentionGraceDays2Combo.setEnabled(true);
             startTimeChooser.setSecondsAfterMidnight(copy.getExtendedRulesMinutesSinceDayStarts() * 60);
-        } else if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == 524288) {
+        } else if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == ARS_DAY) {
             startTimeChooser.setSecondsAfterMidnight(copy.getExtendedRulesMinutesSinceDayStarts() * 60);
             uiExtendedRetentionGraceDays2Combo.setSelectedIndex(rule2.graceDays);
         } else
@@ -697,7 +697,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
             }
         }
         uiExtendedRetentionKeepTime3Combo.setSelectedItem(rule3.rule);
-        if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == 262144) {
+        if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == ARS_HOUR) {
             uiExtendedRetentionGraceDays3Combo.setModel(hoursModel3);
             if (rule3.everyXHours == 0) {
                 uiExtendedRetentionGraceDays3Combo.setSelectedIndex(rule3.everyXHours);
@@ -706,10 +706,10 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
             }
             uiExtendedRetentionGraceDays3Combo.setEnabled(true);
             startTimeChooser.setSecondsAfterMidnight(copy.getExtendedRulesMinutesSinceDayStarts() * 60);
-        } else if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == 524288
-                || (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == 262144) ) {
+        } else if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == ARS_DAY
+                || (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == ARS_HOUR) ) {
             startTimeChooser.setSecondsAfterMidnight(copy.getExtendedRulesMinutesSinceDayStarts() * 60);
-            if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == 524288)
+            if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == ARS_DAY)
                 uiExtendedRetentionGraceDays3Combo.setSelectedIndex(rule3.graceDays);
         } else {
             uiExtendedRetentionGraceDays3Combo.setSelectedIndex(rule3.graceDays);
@@ -729,19 +729,19 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
         // previous tier, grace days are forced to 0 and locked. The hourly rule (262144) is the
         // exception, because its combo holds hours.
         if (mRadioRetentionFirst.isSelected() && !selectJobsPreviousTierCB.isSelected()) {
-            if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 262144) {
+            if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_HOUR) {
                 uiExtendedRetentionGraceDays1Combo.setSelectedIndex(0);
                 uiExtendedRetentionGraceDays1Combo.setEnabled(false);
                 uiExtendedRetentionGraceDays1Lb.setEnabled(false);
                 uiExtendedRetentionDays1Lb.setEnabled(false);
             }
-            if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != 262144) {
+            if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != ARS_HOUR) {
                 uiExtendedRetentionGraceDays2Combo.setSelectedIndex(0);
                 uiExtendedRetentionGraceDays2Combo.setEnabled(false);
                 uiExtendedRetentionGraceDays2Lb.setEnabled(false);
                 uiExtendedRetentionDays2Lb.setEnabled(false);
             }
-            if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 262144) {
+            if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_HOUR) {
                 uiExtendedRetentionGraceDays3Combo.setSelectedIndex(0);
                 uiExtendedRetentionGraceDays3Combo.setEnabled(false);
                 uiExtendedRetentionGraceDays3Lb.setEnabled(false);
@@ -1162,28 +1162,28 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 
 		switch (id)
 		{
-		case 2:
+		case ARS_ALL:
 			value = MediamanagementStringBank.All_Fulls.getI18n();
 			break;
-		case 4:
+		case ARS_WEEK:
 			value = MediamanagementStringBank.Weekly_Full.getI18n();
 			break;
-		case 8:
+		case ARS_MONTH:
 			value = MediamanagementStringBank.Monthly_Full.getI18n();
 			break;
-		case 16:
+		case ARS_QUARTER:
 			value = MediamanagementStringBank.Quarterly_Full.getI18n();
 			break;
-		case 32:
+		case ARS_SIXMONTHS:
 			value = MediamanagementStringBank.Half_Yearly_Full.getI18n();
 			break;
-		case 64:
+		case ARS_YEAR:
 			value = MediamanagementStringBank.Yearly_Full.getI18n();
 			break;
-		case 262144:
+		case ARS_HOUR:
 			value = MediamanagementStringBank.Hourly_Full.getI18n();
 			break;
-		case 524288:
+		case ARS_DAY:
 			value = MediamanagementStringBank.Daily_Full.getI18n();
 			break;
 		default:
@@ -1227,14 +1227,14 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 				new IdNameItem(0, 
 						getIdString(0)));
 		uiExtendedRetentionKeepTime1Combo_Model.addElement(
-				new IdNameItem(2, getIdString(2)));
+				new IdNameItem(ARS_ALL, getIdString(ARS_ALL)));
 		uiExtendedRetentionKeepTime2Combo_Model.addElement(
-				new IdNameItem(2, getIdString(2)));
+				new IdNameItem(ARS_ALL, getIdString(ARS_ALL)));
 		uiExtendedRetentionKeepTime3Combo_Model.addElement(
-				new IdNameItem(2, getIdString(2)));
+				new IdNameItem(ARS_ALL, getIdString(ARS_ALL)));
 
 		// Hourly (262144) and daily (524288) rules
-		for(int i=262144; i<=524288; i=i*2)
+		for(int i=ARS_HOUR; i<=ARS_DAY; i=i*2)
 		{
 			// i doubles from 262144 to 524288 and stops, so exactly the hourly and daily entries
 			// are added.
@@ -1247,7 +1247,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 		}
 		
 		// Weekly (4) through yearly (64) rules
-		for(int i=4; i<=64; i=i*2)
+		for(int i=ARS_WEEK; i<=ARS_YEAR; i=i*2)
 		{
 			// i takes 4, 8, 16, 32 and 64: weekly, monthly, quarterly, half-yearly and yearly.
 			uiExtendedRetentionKeepTime1Combo_Model.addElement(
@@ -1527,7 +1527,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                 ExtendedRule.getEnumByValue(
                     ((IdNameItem)uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId()));
             if (((IdNameItem)uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 
-                262144)
+                ARS_HOUR)
             {
                 extendedRetentionRuleOne.setGraceDays(
                     ((IdNameItem)uiExtendedRetentionGraceDays1Combo.getSelectedItem()).getId());
@@ -1546,7 +1546,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
             }
            
             if (((IdNameItem)uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 
-                262144)
+                ARS_HOUR)
             {
                 // The hour list's ids are zero-based, so the grace combo's id is raised by 1: id 0
                 // sends every 1 hour and id 22 sends every 23 hours.
@@ -1559,7 +1559,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
             // and previous tier off always sends 0 grace days, whatever the combo shows. Moving it
             // earlier would let the combo value win.
             if(((IdNameItem)uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 
-                524288 &&
+                ARS_DAY &&
                !selectJobsPreviousTierCB.isSelected() &&
                 mRadioRetentionFirst.isSelected())
             {
@@ -1601,7 +1601,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                     ExtendedRule.getEnumByValue(
                         ((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId()));
                 if (((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() !=
-                    262144)
+                    ARS_HOUR)
                 {
                     extendedRetentionRuleTwo.setGraceDays(
                         ((IdNameItem)uiExtendedRetentionGraceDays2Combo.getSelectedItem()).getId());
@@ -1616,7 +1616,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                     }
                 }
                 if(((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == 
-                    262144)
+                    ARS_HOUR)
                 {
                     extendedRetentionRuleTwo.setEveryXHours(
                         ((IdNameItem)uiExtendedRetentionGraceDays2Combo.getSelectedItem()).getId() + 1);
@@ -1624,7 +1624,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                     extendedRetentionRuleTwo.setEveryXHours(0L);
                 }
                 if(((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == 
-                    524288 &&
+                    ARS_DAY &&
                    !selectJobsPreviousTierCB.isSelected() &&
                    mRadioRetentionFirst.isSelected())
                 {
@@ -1640,7 +1640,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                         ExtendedRule.getEnumByValue(
                             ((IdNameItem)uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId()));
                     if(((IdNameItem)uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 
-                        262144)
+                        ARS_HOUR)
                     {
                         extendedRetentionRuleThree.setGraceDays(
                             ((IdNameItem)uiExtendedRetentionGraceDays3Combo.getSelectedItem()).getId());
@@ -1650,7 +1650,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                         else extendedRetentionRuleThree.setGraceDays(0L);
                     }
                     if(((IdNameItem)uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == 
-                        262144)
+                        ARS_HOUR)
                     {
                         extendedRetentionRuleThree.setEveryXHours(
                             ((IdNameItem)uiExtendedRetentionGraceDays3Combo.getSelectedItem()).getId() + 1);
@@ -1658,7 +1658,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                         extendedRetentionRuleThree.setEveryXHours(0L);
                     }
                     if(((IdNameItem)uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == 
-                        524288 &&
+                        ARS_DAY &&
                         !selectJobsPreviousTierCB.isSelected() && mRadioRetentionFirst.isSelected())
                     {
                         extendedRetentionRuleThree.setGraceDays(0L);
@@ -2068,7 +2068,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 			{
 				if(uiExtendedRetentionRule1Cb.isSelected() && ((((IdNameItem) uiExtendedRetentionGraceDays1Combo.getSelectedItem()).getId()) == 0))
 				{
-					if((((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 2) && (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 0x0004_0000))
+					if((((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 2) && (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_HOUR))
 					{
 						//Invalid Extended retention content
 						Utilities.showErrorMessage(MediamanagementStringBank.dialog_AGCDetailDialog_key346.getI18n(), StringBank.WARNING.getI18n()); 
@@ -2077,7 +2077,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 				}
 				if(uiExtendedRetentionRule2Cb.isSelected() && ((((IdNameItem) uiExtendedRetentionGraceDays2Combo.getSelectedItem()).getId()) == 0))
 				{
-					if((((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != 2) && (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != 0x0004_0000))
+					if((((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != 2) && (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != ARS_HOUR))
 					{
 						//Invalid Extended retention content
 						Utilities.showErrorMessage(MediamanagementStringBank.dialog_AGCDetailDialog_key346.getI18n(), StringBank.WARNING.getI18n()); 
@@ -2086,7 +2086,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 				}
 				if(uiExtendedRetentionRule3Cb.isSelected() && ((((IdNameItem) uiExtendedRetentionGraceDays3Combo.getSelectedItem()).getId()) == 0))
 				{
-					if((((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 2) && (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 0x0004_0000))
+					if((((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 2) && (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_HOUR))
 					{
 						//Invalid Extended retention content
 						Utilities.showErrorMessage(MediamanagementStringBank.dialog_AGCDetailDialog_key346.getI18n(), StringBank.WARNING.getI18n()); 
@@ -2287,19 +2287,19 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 			// Each keep-time combo must have a selected IdNameItem here, or the cast and getId
 			// fail.
 			if ((mRadioRetentionFirst.isSelected()) && (!selectJobsPreviousTierCB.isSelected())) {
-				if (((IdNameItem)uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 262144) {
+				if (((IdNameItem)uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_HOUR) {
 					uiExtendedRetentionGraceDays1Lb.setEnabled(false);
 					uiExtendedRetentionDays1Lb.setEnabled(false);
 					uiExtendedRetentionGraceDays1Combo.setEnabled(false);
 					uiExtendedRetentionGraceDays1Combo.setSelectedIndex(0);
 				}
-				if (((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != 262144) {
+				if (((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != ARS_HOUR) {
 					uiExtendedRetentionGraceDays2Lb.setEnabled(false);
 					uiExtendedRetentionDays2Lb.setEnabled(false);
 					uiExtendedRetentionGraceDays2Combo.setSelectedIndex(0);
 					uiExtendedRetentionGraceDays2Combo.setEnabled(false);
 				}
-				if (((IdNameItem)uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 262144) {
+				if (((IdNameItem)uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_HOUR) {
 					uiExtendedRetentionGraceDays3Combo.setSelectedIndex(0);
 					uiExtendedRetentionGraceDays3Combo.setEnabled(false);
 					uiExtendedRetentionGraceDays3Lb.setEnabled(false);
@@ -2352,13 +2352,13 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 			// for other ids they show the Grace Days text.
 			if (((IdNameItem)uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 2 && 
 					!(mRadioRetentionFirst.isSelected() && !selectJobsPreviousTierCB.isSelected())) {
-				if ((((IdNameItem)uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == 524288) && 
+				if ((((IdNameItem)uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == ARS_DAY) && 
 						(mRadioRetentionFirst.isSelected() && !selectJobsPreviousTierCB.isSelected())) {
 					uiExtendedRetentionGraceDays3Lb.setEnabled(false);
 					uiExtendedRetentionDays3Lb.setEnabled(false);
 					uiExtendedRetentionGraceDays3Combo.setEnabled(false);
 				}
-				else if (((IdNameItem)uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 262144 && 
+				else if (((IdNameItem)uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_HOUR && 
 						!(mRadioRetentionFirst.isSelected() && !selectJobsPreviousTierCB.isSelected())) {
 					uiExtendedRetentionDays3Lb.setEnabled(true);
 					uiExtendedRetentionGraceDays3Lb.setEnabled(true);
@@ -2421,13 +2421,13 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
             uiExtendedRetentionKeepTime2Combo.setEnabled(uiExtendedRetentionRule2Cb.isEnabled( ));
             if (((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem( )).getId() != 2 && 
             		!(mRadioRetentionFirst.isSelected() && !selectJobsPreviousTierCB.isSelected())) {
-            	if ((((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem( )).getId() == 524288) && 
+            	if ((((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem( )).getId() == ARS_DAY) && 
             			(mRadioRetentionFirst.isSelected() && !selectJobsPreviousTierCB.isSelected())) {
             		uiExtendedRetentionGraceDays2Lb.setEnabled(false);
             		uiExtendedRetentionDays2Lb.setEnabled(false);
             		uiExtendedRetentionGraceDays2Combo.setEnabled(false);
             	}
-            	else if (((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem( )).getId() != 262144 && 
+            	else if (((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem( )).getId() != ARS_HOUR && 
             			!(mRadioRetentionFirst.isSelected() && !selectJobsPreviousTierCB.isSelected())) {
             		uiExtendedRetentionGraceDays2Lb.setEnabled(true);
             		uiExtendedRetentionGraceDays2Lb.setText(MediamanagementStringBank.Grace_Days.getI18n());
@@ -2472,7 +2472,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
             // id is 2.
             if (((IdNameItem)uiExtendedRetentionKeepTime1Combo.getSelectedItem( )).getId() == 2 ||
             		(mRadioRetentionFirst.isSelected() && !selectJobsPreviousTierCB.isSelected() &&
-            				((IdNameItem)uiExtendedRetentionKeepTime1Combo.getSelectedItem( )).getId() != 262144)) {
+            				((IdNameItem)uiExtendedRetentionKeepTime1Combo.getSelectedItem( )).getId() != ARS_HOUR)) {
             	uiExtendedRetentionGraceDays1Lb.setEnabled(false);
             	uiExtendedRetentionGraceDays1Combo.setEnabled(false);
             	uiExtendedRetentionGraceDays1Combo.setSelectedIndex(0);
@@ -2495,11 +2495,11 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 	    // and grace combo are disabled.
 	    if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 2
 		    || (this.mRadioRetentionFirst.isSelected()) && (!selectJobsPreviousTierCB.isSelected())
-		    && ((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 262144) {
+		    && ((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_HOUR) {
 		this.uiExtendedRetentionGraceDays1Lb.setEnabled(false);
 		this.uiExtendedRetentionDays1Lb.setEnabled(false);
 		this.uiExtendedRetentionGraceDays1Combo.setEnabled(false);
-	    } else if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 524288
+	    } else if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_DAY
 		    && (this.mRadioRetentionFirst.isSelected())) {
 		if (!selectJobsPreviousTierCB.isSelected()) {
 		    if (this.mRadioRetentionFirst.isSelected()) {
@@ -2517,7 +2517,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 	    } else {
 		// For 262144 the grace controls are relabelled as an every-X-hours interval. Any other id
 		// restores the grace-days labels.
-		if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 262144) {
+		if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_HOUR) {
 		    /* Every X Hours, Every xx days */
 		    this.uiExtendedRetentionGraceDays1Lb.setText(MediamanagementStringBank.Every_X_Hours.getI18n());
 		    this.uiExtendedRetentionGraceDays1Lb.setEnabled(true);
@@ -2580,18 +2580,18 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
      */
     private void changeStatusOfTimeChooser() {
 	if (((uiExtendedRetentionRule1Cb.isSelected())
-		&& ((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 524288)
+		&& ((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_DAY)
 		|| ((uiExtendedRetentionRule2Cb.isSelected()) && ((IdNameItem) this.uiExtendedRetentionKeepTime2Combo
-			.getSelectedItem()).getId() == 524288)
+			.getSelectedItem()).getId() == ARS_DAY)
 		|| ((uiExtendedRetentionRule3Cb.isSelected()) && ((IdNameItem) this.uiExtendedRetentionKeepTime3Combo
-			.getSelectedItem()).getId() == 524288)
+			.getSelectedItem()).getId() == ARS_DAY)
 
 		|| ((uiExtendedRetentionRule1Cb.isSelected()) && ((IdNameItem) this.uiExtendedRetentionKeepTime1Combo
-			.getSelectedItem()).getId() == 262144)
+			.getSelectedItem()).getId() == ARS_HOUR)
 		|| ((uiExtendedRetentionRule2Cb.isSelected()) && ((IdNameItem) this.uiExtendedRetentionKeepTime2Combo
-			.getSelectedItem()).getId() == 262144)
+			.getSelectedItem()).getId() == ARS_HOUR)
 		|| ((uiExtendedRetentionRule3Cb.isSelected()) && ((IdNameItem) this.uiExtendedRetentionKeepTime3Combo
-			.getSelectedItem()).getId() == 262144)) {
+			.getSelectedItem()).getId() == ARS_HOUR)) {
 	    startTimeChooser.setEditable(true);
 	    startTimeChooser.setEnabled(true);
 	    m_dayStartsAt.setEnabled(true);
@@ -2629,13 +2629,13 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 		 * i18n and strings for Grace days and Days for cycle/frequency
 		 * options
 		 */
-		if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 262144) {
+		if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_HOUR) {
 		    this.uiExtendedRetentionGraceDays1Lb.setText(MediamanagementStringBank.Grace_Days.getI18n());
 		    this.uiExtendedRetentionDays1Lb.setText(MediamanagementStringBank.Grace_Days2.getI18n());
 		}
 		/** Ends here. */
 
-		if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 262144) {
+		if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_HOUR) {
 		    // For 262144 the hours model replaces the grace model with no reset to index 0, so the
 		    // combo shows whatever item hoursModel1 already has selected.
 		    this.uiExtendedRetentionGraceDays1Combo.setModel(hoursModel1);
@@ -2644,7 +2644,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 		    this.uiExtendedRetentionGraceDays1Lb.setEnabled(true);
 		    this.uiExtendedRetentionDays1Lb.setText(MediamanagementStringBank.Every_X_Hours2.getI18n());
 		    this.uiExtendedRetentionDays1Lb.setEnabled(true);
-		} else if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 524288) {
+		} else if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_DAY) {
 		    // For 524288, grace days stay editable only when the previous-tier box or the Last
 		    // radio is selected.
 		    if (selectJobsPreviousTierCB.isSelected() || this.mRadioRetentionLast.isSelected()) {
@@ -2715,7 +2715,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 		/** Check only for first */
 		if (mRadioRetentionFirst.isSelected()
 			&& !selectJobsPreviousTierCB.isSelected()
-			&& ((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 262144) {
+			&& ((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_HOUR) {
 		    uiExtendedRetentionGraceDays1Combo.setEnabled(false);
 		    uiExtendedRetentionGraceDays1Lb.setEnabled(false);
 		    uiExtendedRetentionDays1Lb.setEnabled(false);
@@ -2755,14 +2755,14 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 				// The labels go back to grace-day text for every id except hours, because the
 				// hours branch below replaces it with every-X-hours text.
 				if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem())
-						.getId() != 262144) {
+						.getId() != ARS_HOUR) {
 					uiExtendedRetentionGraceDays2Lb.setText(MediamanagementStringBank.Grace_Days.getI18n());
 					uiExtendedRetentionGraceDays2Lb.setEnabled(true);
 					uiExtendedRetentionDays2Lb.setText(MediamanagementStringBank.Grace_Days2.getI18n());
 					uiExtendedRetentionDays2Lb.setEnabled(true);
 					uiExtendedRetentionGraceDays2Combo.setSelectedIndex(0);
 				}
-				if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == 262144) {
+				if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == ARS_HOUR) {
 					uiExtendedRetentionGraceDays2Combo.setEnabled(true);
 					uiExtendedRetentionGraceDays2Combo.setModel(hoursModel2);
 					uiExtendedRetentionGraceDays2Lb.setText(MediamanagementStringBank.Every_X_Hours.getI18n());
@@ -2771,7 +2771,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 					uiExtendedRetentionDays2Lb.setText(MediamanagementStringBank.Every_X_Hours2.getI18n());
 				} 
 				else if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem())
-						.getId() == 524288) {
+						.getId() == ARS_DAY) {
 					
 					// The daily-cycle grace combo is editable only with previous-tier selection or
 					// last-full-backup chosen. Otherwise the model is still swapped in and reset
@@ -2845,7 +2845,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 				// first-full-backup chosen and no previous-tier selection, the grace combo and its
 				// labels end up disabled for every period except hours, including the daily cycle.
 				if(mRadioRetentionFirst.isSelected()) {
-					if(!selectJobsPreviousTierCB.isSelected() && ( ((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != 262144) ) {
+					if(!selectJobsPreviousTierCB.isSelected() && ( ((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != ARS_HOUR) ) {
 						uiExtendedRetentionGraceDays2Combo.setEnabled(false);
 						uiExtendedRetentionGraceDays2Lb.setEnabled(false);
 						uiExtendedRetentionDays2Lb.setEnabled(false);
@@ -2877,11 +2877,11 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 			if (uiExtendedRetentionRule3Cb.isSelected()) {
 
 				if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem())
-						.getId() != 262144) {
+						.getId() != ARS_HOUR) {
 					uiExtendedRetentionGraceDays3Lb.setText(MediamanagementStringBank.Grace_Days.getI18n());
 					uiExtendedRetentionDays3Lb.setText(MediamanagementStringBank.Grace_Days2.getI18n());
 				}
-				if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == 262144) {
+				if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == ARS_HOUR) {
 					uiExtendedRetentionGraceDays3Combo.setEnabled(true);
 					uiExtendedRetentionGraceDays3Combo.setModel(hoursModel3);
 					uiExtendedRetentionGraceDays3Lb.setText(MediamanagementStringBank.Every_X_Hours.getI18n());
@@ -2889,7 +2889,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 					uiExtendedRetentionGraceDays3Lb.setEnabled(true);
 					uiExtendedRetentionDays3Lb.setEnabled(true);
 				} else if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem())
-						.getId() == 524288) {
+						.getId() == ARS_DAY) {
 					
 					if(selectJobsPreviousTierCB.isSelected() || mRadioRetentionLast.isSelected()) {
 						uiExtendedRetentionGraceDays3Combo.setEnabled(true);
@@ -2942,7 +2942,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 					uiExtendedRetentionGraceDays3Combo.setSelectedIndex(0);
 				}
 				if(mRadioRetentionFirst.isSelected()) {
-					if(!selectJobsPreviousTierCB.isSelected() && ( ((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 262144) ) {
+					if(!selectJobsPreviousTierCB.isSelected() && ( ((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_HOUR) ) {
 						uiExtendedRetentionGraceDays3Combo.setEnabled(false);
 						uiExtendedRetentionGraceDays3Lb.setEnabled(false);
 						uiExtendedRetentionDays3Lb.setEnabled(false);
@@ -3244,7 +3244,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                 int rule_first_and_last = 0;
                 // This flag skips the confirmation only when rule 1 is checked with keep time
                 // 262144 and rule 2 is unchecked.
-                if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 262144 && !uiExtendedRetentionRule2Cb.isSelected() && uiExtendedRetentionRule1Cb.isSelected()) {
+                if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_HOUR && !uiExtendedRetentionRule2Cb.isSelected() && uiExtendedRetentionRule1Cb.isSelected()) {
                     rule_first_and_last = 1;
                 }
                 // The prompt is also skipped while selectJobsPreviousTierCB is checked. In that
@@ -3254,21 +3254,21 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                     if (choice == JOptionPane.YES_OPTION) {
                         // Grace days are reset to index 0 and disabled for every rule whose keep
                         // time is not 262144, whether or not that rule is checked.
-                        if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 262144) {
+                        if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_HOUR) {
                             uiExtendedRetentionGraceDays1Combo.setSelectedIndex(0);
                             uiExtendedRetentionGraceDays1Combo.setEnabled(false);
                             uiExtendedRetentionGraceDays1Lb.setEnabled(false);
                             uiExtendedRetentionDays1Lb.setEnabled(false);
                         }
 
-                        if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != 262144) {
+                        if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != ARS_HOUR) {
                             uiExtendedRetentionGraceDays2Combo.setSelectedIndex(0);
                             uiExtendedRetentionGraceDays2Combo.setEnabled(false);
                             uiExtendedRetentionGraceDays2Lb.setEnabled(false);
                             uiExtendedRetentionDays2Lb.setEnabled(false);
                         }
 
-                        if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 262144) {
+                        if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_HOUR) {
                             uiExtendedRetentionGraceDays3Combo.setSelectedIndex(0);
                             uiExtendedRetentionGraceDays3Combo.setEnabled(false);
                             uiExtendedRetentionGraceDays3Lb.setEnabled(false);
@@ -3286,21 +3286,21 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                 // Unchecking the previous-tier box clears grace days for checked rules with keep
                 // time 524288, unless Last is selected. When First is selected, the else block
                 // below clears them again along with the others.
-                if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 524288 && uiExtendedRetentionRule1Cb.isSelected() && !mRadioRetentionLast.isSelected()) {
+                if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_DAY && uiExtendedRetentionRule1Cb.isSelected() && !mRadioRetentionLast.isSelected()) {
                     uiExtendedRetentionGraceDays1Combo.setSelectedIndex(0);
                     uiExtendedRetentionGraceDays1Combo.setEnabled(false);
                     uiExtendedRetentionGraceDays1Lb.setEnabled(false);
                     uiExtendedRetentionDays1Lb.setEnabled(false);
                 }
 
-                if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == 524288 && uiExtendedRetentionRule2Cb.isSelected() && !mRadioRetentionLast.isSelected()) {
+                if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == ARS_DAY && uiExtendedRetentionRule2Cb.isSelected() && !mRadioRetentionLast.isSelected()) {
                     uiExtendedRetentionGraceDays2Combo.setSelectedIndex(0);
                     uiExtendedRetentionGraceDays2Combo.setEnabled(false);
                     uiExtendedRetentionGraceDays2Lb.setEnabled(false);
                     uiExtendedRetentionDays2Lb.setEnabled(false);
                 }
 
-                if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == 524288 && uiExtendedRetentionRule3Cb.isSelected() && !mRadioRetentionLast.isSelected()) {
+                if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == ARS_DAY && uiExtendedRetentionRule3Cb.isSelected() && !mRadioRetentionLast.isSelected()) {
                     uiExtendedRetentionGraceDays3Combo.setSelectedIndex(0);
                     uiExtendedRetentionGraceDays3Combo.setEnabled(false);
                     uiExtendedRetentionGraceDays3Lb.setEnabled(false);
@@ -3315,8 +3315,8 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                 if (uiExtendedRetentionGraceDays1Combo.getSelectedIndex() == 0
                         && uiExtendedRetentionRule1Cb.isSelected()
                         && ((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 2
-                        && ((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 262144
-                        && ((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 524288) {
+                        && ((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_HOUR
+                        && ((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_DAY) {
                     uiExtendedRetentionGraceDays1Combo.setEnabled(true);
                     uiExtendedRetentionGraceDays1Lb.setEnabled(true);
                     uiExtendedRetentionDays1Lb.setEnabled(true);
@@ -3331,8 +3331,8 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                 if (uiExtendedRetentionGraceDays2Combo.getSelectedIndex() == 0
                         && uiExtendedRetentionRule2Cb.isSelected()
                         && ((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != 2
-                        && ((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != 262144
-                        && ((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != 524288) {
+                        && ((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != ARS_HOUR
+                        && ((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != ARS_DAY) {
                     uiExtendedRetentionGraceDays2Combo.setEnabled(true);
                     uiExtendedRetentionGraceDays2Lb.setEnabled(true);
                     uiExtendedRetentionDays2Lb.setEnabled(true);
@@ -3347,8 +3347,8 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                 if (uiExtendedRetentionGraceDays3Combo.getSelectedIndex() == 0
                         && uiExtendedRetentionRule3Cb.isSelected()
                         && ((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 2
-                        && ((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 262144
-                        && ((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 524288) {
+                        && ((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_HOUR
+                        && ((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_DAY) {
                     uiExtendedRetentionGraceDays3Combo.setEnabled(true);
                     uiExtendedRetentionGraceDays3Lb.setEnabled(true);
                     uiExtendedRetentionDays3Lb.setEnabled(true);
@@ -3366,7 +3366,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                 if (mRadioRetentionFirst.isSelected()) {
 
 
-                    if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 262144
+                    if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_HOUR
                             && uiExtendedRetentionRule1Cb.isSelected()) {
 
                         uiExtendedRetentionGraceDays1Combo.setSelectedIndex(0);
@@ -3375,7 +3375,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                         uiExtendedRetentionDays1Lb.setEnabled(false);
                     }
 
-                    if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != 262144
+                    if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != ARS_HOUR
                             && uiExtendedRetentionRule2Cb.isSelected()) {
                         uiExtendedRetentionGraceDays2Combo.setSelectedIndex(0);
                         uiExtendedRetentionGraceDays2Combo.setEnabled(false);
@@ -3383,7 +3383,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                         uiExtendedRetentionDays2Lb.setEnabled(false);
                     }
 
-                    if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 262144
+                    if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_HOUR
                             && uiExtendedRetentionRule3Cb.isSelected()) {
                         uiExtendedRetentionGraceDays3Combo.setSelectedIndex(0);
                         uiExtendedRetentionGraceDays3Combo.setEnabled(false);
