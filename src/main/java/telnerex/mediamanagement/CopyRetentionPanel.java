@@ -1887,7 +1887,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 				String selectiveCopySubclients = new String(deviceNode.isActiveSelectiveCopyPresentWithMostRecentJob(copy.getId(), isPrimary(), (copy.getRetentionCycles() == 0)));
 				// A non-empty subclient list means selective copies conflict with infinite
 				// retention. A yes/no result of 1 aborts the save.
-				if (!selectiveCopySubclients.equalsIgnoreCase("") && Utilities.showYesNoMessage(MessageFormat.format(MediamanagementStringBank.dialog_AGCDetailDialog_warning_selectiveCopy_enable.getI18n(),selectiveCopySubclients), MediamanagementStringBank.Confirm_deselecting_spool_copy_option.getI18n()) == 1) {
+				if (!selectiveCopySubclients.equalsIgnoreCase("") && Utilities.showYesNoMessage(MessageFormat.format(MediamanagementStringBank.dialog_AGCDetailDialog_warning_selectiveCopy_enable.getI18n(),selectiveCopySubclients), MediamanagementStringBank.Confirm_deselecting_spool_copy_option.getI18n()) == JOptionPane.NO_OPTION) {
 					return false;
 				}
 				
@@ -1915,7 +1915,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 
 					if (Utilities.showYesNoMessage(this,
 							MediamanagementStringBank.dialog_AGCDetailDialog_key159.getI18n(),
-							MediamanagementStringBank.Review_Retention_Settings.getI18n()) == 1) 
+							MediamanagementStringBank.Review_Retention_Settings.getI18n()) == JOptionPane.NO_OPTION) 
 					{
 						return false;
 					}
@@ -1931,8 +1931,8 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 									MediamanagementStringBank.dialog_AGCDetailDialog_key397.getI18n() +
 									MediamanagementStringBank.dialog_AGCDetailDialog_key398.getI18n(),
 									StringBank.WARNING.getI18n(),
-									2);
-							if (choice == 2) return false;
+									JOptionPane.WARNING_MESSAGE);
+							if (choice == JOptionPane.CANCEL_OPTION) return false;
 					}						
 				}
 
@@ -1969,7 +1969,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 					if (!deviceNode.isActiveSynchronousCopyPresent() && isActive()) {
 						if (Utilities.showOKCancelMessage(this,
 								MediamanagementStringBank.dialog_AGCDetailDialog_key280.getI18n(),
-								StringBank.WARNING.getI18n(), 2) == 2) return false;
+								StringBank.WARNING.getI18n(), JOptionPane.WARNING_MESSAGE) == JOptionPane.CANCEL_OPTION) return false;
 					} 
 					if (!isPrimary()) {
 						// For a secondary copy with 0 retention days, reset to the default 30 days / 1 cycle
@@ -2047,7 +2047,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 			// aborts the save.
 			if (showArciverOption && (archiverDays != copy.getArchiverRetentionTime())) {
 				if (Utilities.showOKCancelMessage(this, MediamanagementStringBank.dialog_AGCDetailDialog_key51.getI18n(),
-						StringBank.INFORMATION.getI18n(), 1) == 2) {
+						StringBank.INFORMATION.getI18n(), JOptionPane.INFORMATION_MESSAGE) == JOptionPane.CANCEL_OPTION) {
 					return false;
 				}
 			}
@@ -2058,7 +2058,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 				// Any answer other than 0 aborts.
 				if((isSingleInstancing() || isUsingGlobalDedupPolicy()))	
 				{
-					if(Utilities.showYesNoMessage(MediamanagementStringBank.Enable_Manage_Disk_Space_Warning.getI18n(), StringBank.CONFIRM.getI18n(), 3) != 0) return false;
+					if(Utilities.showYesNoMessage(MediamanagementStringBank.Enable_Manage_Disk_Space_Warning.getI18n(), StringBank.CONFIRM.getI18n(), JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) return false;
 				}
 			}
 			
@@ -2102,8 +2102,8 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 					if( days > 0 || cycles > 0) {
 						int choice = Utilities.showOKCancelMessage( this,
 								MediamanagementStringBank.dialog_AGCDetailDialog_key67.getI18n(),
-								StringBank.WARNING.getI18n(), 2);
-						if (choice == 2) return false;
+								StringBank.WARNING.getI18n(), JOptionPane.WARNING_MESSAGE);
+						if (choice == JOptionPane.CANCEL_OPTION) return false;
 					}
 				}
 			}
@@ -2112,8 +2112,8 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 			{
 				int choice = Utilities.showOKCancelMessage( this,
 						MediamanagementStringBank.dialog_AGCDetailDialog_key68.getI18n(),
-						StringBank.WARNING.getI18n(), 2);
-				if (choice == 2) return false;
+						StringBank.WARNING.getI18n(), JOptionPane.WARNING_MESSAGE);
+				if (choice == JOptionPane.CANCEL_OPTION) return false;
 			}
 			return true;
 	}
@@ -3413,11 +3413,11 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
             }
             // Unchecking rule 1 needs confirmation, and No re-checks it. setSelected fires no
             // ActionEvent, so reverting the box does not re-enter this handler.
-            if (!uiExtendedRetentionRule1Cb.isSelected() && (Utilities.showYesNoMessage(MediamanagementStringBank.dialog_AGCDetailDialog_key185.getI18n(), StringBank.CONFIRMATION_1.getI18n(), 2) != JOptionPane.YES_OPTION)) {
+            if (!uiExtendedRetentionRule1Cb.isSelected() && (Utilities.showYesNoMessage(MediamanagementStringBank.dialog_AGCDetailDialog_key185.getI18n(), StringBank.CONFIRMATION_1.getI18n(), JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION)) {
                 uiExtendedRetentionRule1Cb.setSelected(true);
                 return;
             } else if (uiExtendedRetentionRule1Cb.isSelected() && (isSingleInstancing() || isUsingGlobalDedupPolicy())
-                    && Utilities.showYesNoMessage(MediamanagementStringBank.WarningExtendedRetention_Deduplication.getI18n(), StringBank.CONFIRMATION_1.getI18n(), 2) != JOptionPane.YES_OPTION) {
+                    && Utilities.showYesNoMessage(MediamanagementStringBank.WarningExtendedRetention_Deduplication.getI18n(), StringBank.CONFIRMATION_1.getI18n(), JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION) {
                 uiExtendedRetentionRule1Cb.setSelected(false);
                 return;
             }
