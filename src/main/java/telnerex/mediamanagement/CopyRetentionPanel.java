@@ -284,15 +284,15 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
      * These strings must stay above the labels that use them. Instance initialisers run in textual
      * order, and moving these below would be an illegal forward reference.
      */
-    private String str2 = MediamanagementStringBank.Grace_Days.getI18n();
+    private String graceDaysText = MediamanagementStringBank.Grace_Days.getI18n();
 
     private String str_days = MediamanagementStringBank.Grace_Days2.getI18n();
 
-    private JSLabel uiExtendedRetentionGraceDays1Lb = new JSLabel(str2);
+    private JSLabel uiExtendedRetentionGraceDays1Lb = new JSLabel(graceDaysText);
 
-    private JSLabel uiExtendedRetentionGraceDays2Lb = new JSLabel(str2);
+    private JSLabel uiExtendedRetentionGraceDays2Lb = new JSLabel(graceDaysText);
 
-    private JSLabel uiExtendedRetentionGraceDays3Lb = new JSLabel(str2);
+    private JSLabel uiExtendedRetentionGraceDays3Lb = new JSLabel(graceDaysText);
 
     private JSLabel uiExtendedRetentionDays1Lb = new JSLabel(str_days);
 
@@ -2325,9 +2325,9 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 	private void itemStateChangedForExtendedRetentionRule3CbField(ItemEvent ie) {
 		changeStatusOfTimeChooser();
 		if(ie.getStateChange() == ItemEvent.SELECTED) {
-			int lastKeepTime = ((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId();
+			int secondKeepTime = ((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId();
 			if (!uiExtendedRetentionRule2Cb.isSelected() || 
-					lastKeepTime == 0) {
+					secondKeepTime == 0) {
 				// The dialog is deferred until the current event finishes, so the uncheck below
 				// takes effect before the modal message appears.
 				SwingUtilities.invokeLater(new Runnable(){
@@ -3444,8 +3444,8 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
             // getRetentionDays turns the same input into 30 days, giving 30 days and 1 cycle.
             ret = uiBasicRetentionCyclesNtf.getInt();
             //dissalow creating copy without cycles for non primary copies. change default from 0 to 1.
-            int _d = uiBasicRetentionDaysNtf.getInt();
-            if (ret == 0 && _d == 0 && !isPrimary()) ret = 1;
+            int days = uiBasicRetentionDaysNtf.getInt();
+            if (ret == 0 && days == 0 && !isPrimary()) ret = 1;
         }
         return ret;
     }
@@ -3461,10 +3461,10 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
         } else {
             ret = uiBasicRetentionDaysNtf.getInt();
             //dissalow creating copy without days for non primary copies. change default from 0 to 30.
-            int _c = uiBasicRetentionCyclesNtf.getInt();
+            int cycles = uiBasicRetentionCyclesNtf.getInt();
             // The cycles field is read raw here, so this default applies even when the cycle count
             // is ignored.
-            if (_c == 0 && ret == 0 && !isPrimary()) ret = 30;
+            if (cycles == 0 && ret == 0 && !isPrimary()) ret = 30;
         }
         return ret;
     }
