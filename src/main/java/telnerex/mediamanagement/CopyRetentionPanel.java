@@ -216,7 +216,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
      * Job count is at least 1, up to Integer.MAX_VALUE. It is only read while retain-by-jobs is
      * selected.
      */
-    private JNumericTextField retentionByJobsNtf = new JNumericTextField("24", new NumericDocument(1L, 2147483647L));  //retention no of jobs fld
+    private JNumericTextField retentionByJobsNtf = new JNumericTextField("24", new NumericDocument(1L, Integer.MAX_VALUE));  //retention no of jobs fld
 
     private JCheckBox ignoreJobDependCB = new JCheckBox(MediamanagementStringBank.Ignore_Job_Dependency_Check.getI18n());
 
@@ -885,7 +885,6 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 		dayStartsAtPanel.add(startTimeChooser);
 		
 
-		new GridBagConstraints();
 		// The data aging panel is seeded from the copy's stored aging date, time and time zone.
 		timeSelectionPanel = new TimeSelectionPanel(
 			context,
@@ -1403,7 +1402,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 		// quarterly, half-yearly and yearly lists only.
 		for(int i=1;i<46;i++)
 		{
-			String showValue =  new String(String.valueOf("  "+i));
+			String showValue =  "  "+i;
 		   	if(i<=3)
 		   	{
 		   		graceModel4.addElement(
@@ -1884,7 +1883,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 			// depends on that box; days and cycles come from the radio buttons below.
 			if (infiniteCb.isSelected()) {
 				// Checking if there is selective copy existing. across the primary copies
-				String selectiveCopySubclients = new String(deviceNode.isActiveSelectiveCopyPresentWithMostRecentJob(copy.getId(), isPrimary(), (copy.getRetentionCycles() == 0)));
+				String selectiveCopySubclients = deviceNode.isActiveSelectiveCopyPresentWithMostRecentJob(copy.getId(), isPrimary(), (copy.getRetentionCycles() == 0));
 				// A non-empty subclient list means selective copies conflict with infinite
 				// retention. A yes/no result of 1 aborts the save.
 				if (!selectiveCopySubclients.equalsIgnoreCase("") && Utilities.showYesNoMessage(MessageFormat.format(MediamanagementStringBank.dialog_AGCDetailDialog_warning_selectiveCopy_enable.getI18n(),selectiveCopySubclients), MediamanagementStringBank.Confirm_deselecting_spool_copy_option.getI18n()) == JOptionPane.NO_OPTION) {
