@@ -2067,7 +2067,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 			{
 				if(uiExtendedRetentionRule1Cb.isSelected() && ((((IdNameItem) uiExtendedRetentionGraceDays1Combo.getSelectedItem()).getId()) == 0))
 				{
-					if((((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 2) && (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_HOUR))
+					if((((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_ALL) && (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_HOUR))
 					{
 						//Invalid Extended retention content
 						Utilities.showErrorMessage(MediamanagementStringBank.dialog_AGCDetailDialog_key346.getI18n(), StringBank.WARNING.getI18n()); 
@@ -2076,7 +2076,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 				}
 				if(uiExtendedRetentionRule2Cb.isSelected() && ((((IdNameItem) uiExtendedRetentionGraceDays2Combo.getSelectedItem()).getId()) == 0))
 				{
-					if((((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != 2) && (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != ARS_HOUR))
+					if((((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != ARS_ALL) && (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != ARS_HOUR))
 					{
 						//Invalid Extended retention content
 						Utilities.showErrorMessage(MediamanagementStringBank.dialog_AGCDetailDialog_key346.getI18n(), StringBank.WARNING.getI18n()); 
@@ -2085,7 +2085,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 				}
 				if(uiExtendedRetentionRule3Cb.isSelected() && ((((IdNameItem) uiExtendedRetentionGraceDays3Combo.getSelectedItem()).getId()) == 0))
 				{
-					if((((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 2) && (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_HOUR))
+					if((((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_ALL) && (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_HOUR))
 					{
 						//Invalid Extended retention content
 						Utilities.showErrorMessage(MediamanagementStringBank.dialog_AGCDetailDialog_key346.getI18n(), StringBank.WARNING.getI18n()); 
@@ -2349,7 +2349,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 			// The grace combo is disabled for keep-time id 2 and for "first full backup" without
 			// previous-tier selection. For id 262144 the labels switch to the Every X Hours text;
 			// for other ids they show the Grace Days text.
-			if (((IdNameItem)uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 2 && 
+			if (((IdNameItem)uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_ALL && 
 					!(mRadioRetentionFirst.isSelected() && !selectJobsPreviousTierCB.isSelected())) {
 				if ((((IdNameItem)uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == ARS_DAY) && 
 						(mRadioRetentionFirst.isSelected() && !selectJobsPreviousTierCB.isSelected())) {
@@ -2418,7 +2418,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
             uiExtendedRetentionDays2Ntf.setEnabled(!uiExtendedRetentionInfinite2Cb.isSelected() && uiExtendedRetentionRule2Cb.isEnabled( ));
             uiExtendedRetentionKeepTime2Lb.setEnabled(uiExtendedRetentionRule2Cb.isEnabled( ));
             uiExtendedRetentionKeepTime2Combo.setEnabled(uiExtendedRetentionRule2Cb.isEnabled( ));
-            if (((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem( )).getId() != 2 && 
+            if (((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem( )).getId() != ARS_ALL && 
             		!(mRadioRetentionFirst.isSelected() && !selectJobsPreviousTierCB.isSelected())) {
             	if ((((IdNameItem)uiExtendedRetentionKeepTime2Combo.getSelectedItem( )).getId() == ARS_DAY) && 
             			(mRadioRetentionFirst.isSelected() && !selectJobsPreviousTierCB.isSelected())) {
@@ -2469,7 +2469,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
             // test then depends only on the First radio, so rule 1's grace combo is disabled and
             // reset when that radio is selected and keep-time id is not 262144, or when keep-time
             // id is 2.
-            if (((IdNameItem)uiExtendedRetentionKeepTime1Combo.getSelectedItem( )).getId() == 2 ||
+            if (((IdNameItem)uiExtendedRetentionKeepTime1Combo.getSelectedItem( )).getId() == ARS_ALL ||
             		(mRadioRetentionFirst.isSelected() && !selectJobsPreviousTierCB.isSelected() &&
             				((IdNameItem)uiExtendedRetentionKeepTime1Combo.getSelectedItem( )).getId() != ARS_HOUR)) {
             	uiExtendedRetentionGraceDays1Lb.setEnabled(false);
@@ -2492,7 +2492,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 	    // Because && binds tighter than ||, this reads as id 2, or (First radio selected and
 	    // previous tier unchecked and id not 262144). In either case the grace label, days label
 	    // and grace combo are disabled.
-	    if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 2
+	    if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_ALL
 		    || (this.mRadioRetentionFirst.isSelected()) && (!selectJobsPreviousTierCB.isSelected())
 		    && ((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_HOUR) {
 		this.uiExtendedRetentionGraceDays1Lb.setEnabled(false);
@@ -2615,7 +2615,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
      */
     private void itemStateChangedForExtendedRetentionKeepTime1Combo(ItemEvent e) {
 	changeStatusOfTimeChooser();
-	if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 2) {
+	if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_ALL) {
 	    uiExtendedRetentionGraceDays1Combo.setEnabled(false);
 	    uiExtendedRetentionGraceDays1Lb.setEnabled(false);
 	    uiExtendedRetentionDays1Lb.setEnabled(false);
@@ -2668,7 +2668,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 		    this.startTimeChooser.setEnabled(uiExtendedRetentionRule1Cb.isSelected());
 		    // Each choice of 524288 resets the start time to 0 seconds after midnight.
 		    this.startTimeChooser.setSecondsAfterMidnight(0);
-		} else if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 4) {
+		} else if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_WEEK) {
 		    // Ids 4, 8, 16, 32 and 64 map one-to-one to graceModel4 through graceModel8. Each one
 		    // resets to that model's first item.
 		    uiExtendedRetentionGraceDays1Combo.setEnabled(true);
@@ -2677,28 +2677,28 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 		    uiExtendedRetentionGraceDays1Combo.setModel(graceModel4);
 		    uiExtendedRetentionGraceDays1Combo.setSelectedIndex(0);
 
-		} else if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 8) {
+		} else if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_MONTH) {
 		    uiExtendedRetentionGraceDays1Combo.setEnabled(true);
 		    uiExtendedRetentionGraceDays1Combo.setModel(graceModel5);
 		    uiExtendedRetentionGraceDays1Lb.setEnabled(true);
 		    uiExtendedRetentionDays1Lb.setEnabled(true);
 		    uiExtendedRetentionGraceDays1Combo.setSelectedIndex(0);
 
-		} else if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 16) {
+		} else if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_QUARTER) {
 		    uiExtendedRetentionGraceDays1Combo.setEnabled(true);
 		    uiExtendedRetentionGraceDays1Combo.setModel(graceModel6);
 		    uiExtendedRetentionGraceDays1Lb.setEnabled(true);
 		    uiExtendedRetentionDays1Lb.setEnabled(true);
 		    uiExtendedRetentionGraceDays1Combo.setSelectedIndex(0);
 
-		} else if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 32) {
+		} else if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_SIXMONTHS) {
 		    uiExtendedRetentionGraceDays1Combo.setEnabled(true);
 		    uiExtendedRetentionGraceDays1Combo.setModel(graceModel7);
 		    uiExtendedRetentionGraceDays1Lb.setEnabled(true);
 		    uiExtendedRetentionDays1Lb.setEnabled(true);
 		    uiExtendedRetentionGraceDays1Combo.setSelectedIndex(0);
 
-		} else if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == 64) {
+		} else if (((IdNameItem) this.uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() == ARS_YEAR) {
 		    uiExtendedRetentionGraceDays1Combo.setEnabled(true);
 		    uiExtendedRetentionGraceDays1Combo.setModel(graceModel8);
 		    uiExtendedRetentionGraceDays1Lb.setEnabled(true);
@@ -2738,7 +2738,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 		changeStatusOfTimeChooser();
 
 		// 2: infinite, 262144: hours, 524288: daily cycle
-		if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == 2) {
+		if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == ARS_ALL) {
 			uiExtendedRetentionGraceDays2Combo.setEnabled(false);
 			// The index is reset before and after the model swap so the combo leaves this branch
 			// on the first entry of graceModel4. Index 0 assumes the model is not empty.
@@ -2800,27 +2800,27 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 					startTimeChooser.setSecondsAfterMidnight(0);
 				}
 
-				else if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == 4) {
+				else if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == ARS_WEEK) {
 					uiExtendedRetentionGraceDays2Combo.setEnabled(true);
 					uiExtendedRetentionGraceDays2Combo.setModel(graceModel4);
 					uiExtendedRetentionGraceDays2Combo.setSelectedIndex(0);
 					uiExtendedRetentionGraceDays2Lb.setEnabled(true);
 					uiExtendedRetentionDays2Lb.setEnabled(true);
 				}
-				else if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == 8) {
+				else if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == ARS_MONTH) {
 					uiExtendedRetentionGraceDays2Combo.setEnabled(true);
 					uiExtendedRetentionGraceDays2Combo.setModel(graceModel5);
 					uiExtendedRetentionGraceDays2Lb.setEnabled(true);
 					uiExtendedRetentionDays2Lb.setEnabled(true);
 					uiExtendedRetentionGraceDays2Combo.setSelectedIndex(0);
 				}
-				else if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == 16) {
+				else if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == ARS_QUARTER) {
 					uiExtendedRetentionGraceDays2Combo.setEnabled(true);
 					uiExtendedRetentionGraceDays2Combo.setModel(graceModel6);
 					uiExtendedRetentionGraceDays2Lb.setEnabled(true);
 					uiExtendedRetentionDays2Lb.setEnabled(true);
 					uiExtendedRetentionGraceDays2Combo.setSelectedIndex(0);
-				} else if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == 32) {
+				} else if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == ARS_SIXMONTHS) {
 					uiExtendedRetentionGraceDays2Combo.setEnabled(true);
 					uiExtendedRetentionGraceDays2Combo.setModel(graceModel7);
 					uiExtendedRetentionGraceDays2Lb.setEnabled(true);
@@ -2828,7 +2828,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 					uiExtendedRetentionGraceDays2Combo.setSelectedIndex(0);
 				} 
 				
-				else if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == 64) {
+				else if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() == ARS_YEAR) {
 					uiExtendedRetentionGraceDays2Combo.setEnabled(true);
 					uiExtendedRetentionGraceDays2Combo.setModel(graceModel8);
 					uiExtendedRetentionGraceDays2Lb.setEnabled(true);
@@ -2864,7 +2864,7 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 	private void itemStateChangedForExtendedRetentionKeepTime3Combo(ItemEvent e) {
 
 		changeStatusOfTimeChooser();
-		if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == 2) {
+		if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == ARS_ALL) {
 			uiExtendedRetentionGraceDays3Combo.setEnabled(false);
 			uiExtendedRetentionGraceDays3Lb.setEnabled(false);
 			uiExtendedRetentionGraceDays3Combo.setSelectedIndex(0);
@@ -2909,31 +2909,31 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 					startTimeChooser.setEditable(uiExtendedRetentionRule3Cb.isSelected());
 					startTimeChooser.setEnabled(uiExtendedRetentionRule3Cb.isSelected());
 					startTimeChooser.setSecondsAfterMidnight(0);
-				} else if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == 4) {
+				} else if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == ARS_WEEK) {
 					uiExtendedRetentionGraceDays3Combo.setEnabled(true);
 					uiExtendedRetentionGraceDays3Combo.setModel(graceModel4);
 					uiExtendedRetentionGraceDays3Lb.setEnabled(true);
 					uiExtendedRetentionDays3Lb.setEnabled(true);
 					uiExtendedRetentionGraceDays3Combo.setSelectedIndex(0);
-				} else if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == 8) {
+				} else if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == ARS_MONTH) {
 					uiExtendedRetentionGraceDays3Combo.setEnabled(true);
 					uiExtendedRetentionGraceDays3Combo.setModel(graceModel5);
 					uiExtendedRetentionGraceDays3Lb.setEnabled(true);
 					uiExtendedRetentionDays3Lb.setEnabled(true);
 					uiExtendedRetentionGraceDays3Combo.setSelectedIndex(0);
-				} else if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == 16) {
+				} else if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == ARS_QUARTER) {
 					uiExtendedRetentionGraceDays3Combo.setEnabled(true);
 					uiExtendedRetentionGraceDays3Combo.setModel(graceModel6);
 					uiExtendedRetentionGraceDays3Lb.setEnabled(true);
 					uiExtendedRetentionDays3Lb.setEnabled(true);
 					uiExtendedRetentionGraceDays3Combo.setSelectedIndex(0);
-				} else if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == 32) {
+				} else if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == ARS_SIXMONTHS) {
 					uiExtendedRetentionGraceDays3Combo.setEnabled(true);
 					uiExtendedRetentionGraceDays3Combo.setModel(graceModel7);
 					uiExtendedRetentionGraceDays3Lb.setEnabled(true);
 					uiExtendedRetentionDays3Lb.setEnabled(true);
 					uiExtendedRetentionGraceDays3Combo.setSelectedIndex(0);
-				} else if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == 64) {
+				} else if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() == ARS_YEAR) {
 					uiExtendedRetentionGraceDays3Combo.setEnabled(true);
 					uiExtendedRetentionGraceDays3Combo.setModel(graceModel8);
 					uiExtendedRetentionGraceDays3Lb.setEnabled(true);
@@ -3313,14 +3313,14 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
                 //Enable combo boxes
                 if (uiExtendedRetentionGraceDays1Combo.getSelectedIndex() == 0
                         && uiExtendedRetentionRule1Cb.isSelected()
-                        && ((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 2
+                        && ((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_ALL
                         && ((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_HOUR
                         && ((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_DAY) {
                     uiExtendedRetentionGraceDays1Combo.setEnabled(true);
                     uiExtendedRetentionGraceDays1Lb.setEnabled(true);
                     uiExtendedRetentionDays1Lb.setEnabled(true);
 
-                } else if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != 2
+                } else if (((IdNameItem) uiExtendedRetentionKeepTime1Combo.getSelectedItem()).getId() != ARS_ALL
                         && uiExtendedRetentionRule1Cb.isSelected()) {
                     uiExtendedRetentionGraceDays1Combo.setEnabled(true);
                     uiExtendedRetentionGraceDays1Lb.setEnabled(true);
@@ -3329,14 +3329,14 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 
                 if (uiExtendedRetentionGraceDays2Combo.getSelectedIndex() == 0
                         && uiExtendedRetentionRule2Cb.isSelected()
-                        && ((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != 2
+                        && ((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != ARS_ALL
                         && ((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != ARS_HOUR
                         && ((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != ARS_DAY) {
                     uiExtendedRetentionGraceDays2Combo.setEnabled(true);
                     uiExtendedRetentionGraceDays2Lb.setEnabled(true);
                     uiExtendedRetentionDays2Lb.setEnabled(true);
 
-                } else if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != 2
+                } else if (((IdNameItem) uiExtendedRetentionKeepTime2Combo.getSelectedItem()).getId() != ARS_ALL
                         && uiExtendedRetentionRule2Cb.isSelected()) {
                     uiExtendedRetentionGraceDays2Combo.setEnabled(true);
                     uiExtendedRetentionGraceDays2Lb.setEnabled(true);
@@ -3345,14 +3345,14 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 
                 if (uiExtendedRetentionGraceDays3Combo.getSelectedIndex() == 0
                         && uiExtendedRetentionRule3Cb.isSelected()
-                        && ((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 2
+                        && ((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_ALL
                         && ((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_HOUR
                         && ((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_DAY) {
                     uiExtendedRetentionGraceDays3Combo.setEnabled(true);
                     uiExtendedRetentionGraceDays3Lb.setEnabled(true);
                     uiExtendedRetentionDays3Lb.setEnabled(true);
 
-                } else if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != 2
+                } else if (((IdNameItem) uiExtendedRetentionKeepTime3Combo.getSelectedItem()).getId() != ARS_ALL
                         && uiExtendedRetentionRule3Cb.isSelected()) {
                     uiExtendedRetentionGraceDays3Combo.setEnabled(true);
                     uiExtendedRetentionGraceDays3Lb.setEnabled(true);
