@@ -351,7 +351,7 @@ public class AccessPathDialog extends PropertyDialog implements BrowsePath{
     	IdNameItem destMA = (IdNameItem)cmbMediaAgents.getSelectedItem();
     	if(destMA != null)
     	{
-	    	MediaAgentsNode mediaAgentsNode = (MediaAgentsNode)MediaAgentsNode.instance(getContext());
+	    	MediaAgentsNode mediaAgentsNode = MediaAgentsNode.instance(getContext());
 	        MediaAgentNode  newMANode = (MediaAgentNode) mediaAgentsNode.getChildOfId(destMA.getId());
 	        ClientNode browseNode = new ClientNode(getContext(), destMA.getName(), newMANode != null? newMANode.getClientDisplayName() : destMA.getName(), destMA.getId());
 	        if(newMANode !=null && newMANode.getOSType()!=null)
@@ -386,7 +386,7 @@ public class AccessPathDialog extends PropertyDialog implements BrowsePath{
         
         IdNameItem destMA = (IdNameItem)cmbMediaAgents.getSelectedItem();
         
-        MediaAgentsNode mediaAgentsNode = (MediaAgentsNode)MediaAgentsNode.instance(getContext());
+        MediaAgentsNode mediaAgentsNode = MediaAgentsNode.instance(getContext());
         MediaAgentNode  newMANode = (MediaAgentNode) mediaAgentsNode.getChildOfId(destMA.getId());
         
         // The path is checked against the separator of the selected MediaAgent's OS. A MediaAgent

@@ -189,7 +189,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 			userCredentialComponents.getUserCredentialInfo().setImpersonateUser(true);
 		}
 
-        maNode = (MediaAgentNode)((MediaAgentsNode)MediaAgentsNode.instance(getContext())).getChildOfId(maId);
+        maNode = (MediaAgentNode)MediaAgentsNode.instance(getContext()).getChildOfId(maId);
         m_deviceNameVal.setText(controllerName);
         m_deviceNameVal.setToolTipText(controllerName);
         
@@ -551,7 +551,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
     {
 		// This looks the MediaAgent up by name, while the maNode field is looked up by id. When
 		// nothing is found, the result is 0, the same as Windows.
-		MediaAgentNode maNode = (MediaAgentNode)((MediaAgentsNode)MediaAgentsNode.instance(getContext())).getChildOfName(maName);
+		MediaAgentNode maNode = (MediaAgentNode)MediaAgentsNode.instance(getContext()).getChildOfName(maName);
 		int selectedOSType =  0; // unknown OS
         
         if(maNode != null) 
@@ -649,7 +649,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 		// a writer count below.
 		if(accessType.equalsIgnoreCase(DialogStringBank.Read26Write.getI18n())) {
 			devPathInfo.setAccessType(6L); 
-		} else if(parent instanceof DynamicMountPathDetailDialog && ((DynamicMountPathDetailDialog)parent).isCCMReadOnlyDeviceAccess()) { 
+		} else if(parent instanceof DynamicMountPathDetailDialog && parent.isCCMReadOnlyDeviceAccess()) { 
 			devPathInfo.setAccessType(68L) ;
 		} else {
 			devPathInfo.setAccessType(4L); 
@@ -703,7 +703,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 		// allowed".
 		parent.setMaxAllowedWriters((devPathInfo.getAccessType() & 2L) > 0 ? maxWriterValue : 0); 
 		
-		devPathInfo.setProtocolType( (int) controllerId);
+		devPathInfo.setProtocolType( controllerId);
 		devPathInfo.setDeviceControllerId(controllerId); 
 		devPathInfo.setDeviceId(m_deviceData.getDeviceAliasName().getId()); 
     	devPathInfo.setEnabled(enabled?1L:0L); 
@@ -741,7 +741,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
     	// gets a path.
     	for (int i= 0; i< devicePaths.size(); i++) {
 			DeviceControllerPathItem item =(DeviceControllerPathItem)devicePaths.get(i);
-    		if (((DeviceControllerPathItem)devicePaths.get(i)).MAClientId == maId ) {
+    		if (item.MAClientId == maId ) {
     			item.deviceControllerId = controllerId;
     			if (maNode != null)
     				item.deviceControllerActive = maNode.getActivityControll();

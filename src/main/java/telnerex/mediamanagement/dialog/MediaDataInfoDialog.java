@@ -579,13 +579,13 @@ private long mediaRetainDataUntilTime = 0;
                             break;     
                             
                             case 8266 :
-                                    jobId = ((Long)iter.readLong()).longValue();
+                                    jobId = iter.readLong();
                                     Object [] desc1 = new Object[] {"jobId="+jobId};
                                     Logger.instance().println(desc1);
                             break;
                                     
                             case 8265 : 
-                                    archiveFileType =((Integer)(iter.readInt())).intValue(); 
+                                    archiveFileType = iter.readInt(); 
                                     Object [] desc2 = new Object[] {"archiveFileType=",archiveFileType};
                                     Logger.instance().println(desc2);
                             break;	
