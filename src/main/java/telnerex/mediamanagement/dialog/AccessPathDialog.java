@@ -260,8 +260,7 @@ public class AccessPathDialog extends PropertyDialog implements BrowsePath{
 
 		for (Map.Entry<Integer, String> e :this.accessPathInfo.getMaDataInterfaceMap().entrySet())
 		{
-			Integer i = e.getKey();
-			if (selectedMA.getId() == i)
+			if (selectedMA.getId() == e.getKey())
 			{
 				this.interfaceOnMA_tf.setText((e.getValue()).toString());
 				found = true;

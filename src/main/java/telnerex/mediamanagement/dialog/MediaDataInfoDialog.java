@@ -190,17 +190,12 @@ private long mediaRetainDataUntilTime = 0;
      */
     public String getMediaDataDialogTitle()
     {    
-        DialogStringBank dsb = null;
-        String val = "";
         Object[] args1 = new Object[1];
         // The media name fills the {0} placeholder. MessageFormat treats a single quote in the
         // localized pattern as a quote character, and a null name is printed as "null".
         args1[0] = m_media.getName();
         
-        dsb = DialogStringBank.Data_on_Media_111001213;   
-        
-        val = MessageFormat.format(dsb.getI18n(), args1);
-        return val;
+        return MessageFormat.format(DialogStringBank.Data_on_Media_111001213.getI18n(), args1);
     }
 
     /**
@@ -442,8 +437,7 @@ private long mediaRetainDataUntilTime = 0;
                 try
                 {
                     numofitem = iter.getNoOfItems();
-                    String s = "noOfItems=" + numofitem;
-                    Object []  desc = new Object[] {s};
+                    Object []  desc = new Object[] {"noOfItems=" + numofitem};
                     Logger.instance().println(desc);
                     RuntimeContext.setResponseStatusMessage();
 
@@ -602,8 +596,7 @@ private long mediaRetainDataUntilTime = 0;
      
                                     // For these name items the first 4 bytes are skipped and the
                                     // UTF string follows.
-                                    int j = 4;
-                                    iter.skip(j);
+                                    iter.skip(4);
                                     clientName = iter.getUTFString();
                                     Object [] desc4 = new Object[] {"client=",clientName};
                                     Logger.instance().println(desc4);
@@ -611,8 +604,7 @@ private long mediaRetainDataUntilTime = 0;
                             
                             //Name of the subclient 
                             case 2273:                  
-                                   j = 4;
-                                   iter.skip(j);
+                                   iter.skip(4);
                                    subclient = iter.getUTFString();
                                    Object [] desc5 = new Object[] {"subclient=",subclient};
                                    Logger.instance().println(desc5);
@@ -620,16 +612,14 @@ private long mediaRetainDataUntilTime = 0;
                             
                             case 2271: 
             
-                                   IdNameItem temp2  = iter.getIdNameItem();
-                                   iDAName = temp2.getName();
+                                   iDAName = iter.getIdNameItem().getName();
                                    Object [] desc6 = new Object[] {"iDA=",iDAName};
                                    Logger.instance().println(desc6);
                             break;
                             
                             // Instance name
                             case 8263 :
-                                   j = 4;
-                                   iter.skip(j);
+                                   iter.skip(4);
                                    instance = iter.getUTFString();
                                    Object [] descInstance = new Object[] {"instance=",instance};
                                    Logger.instance().println(descInstance);
@@ -637,8 +627,7 @@ private long mediaRetainDataUntilTime = 0;
                             
                             // For Backup Set name
                             case 2272: 
-                                    j = 4;
-                                    iter.skip(j);
+                                    iter.skip(4);
                                     backupset = iter.getUTFString();
                                     Object [] desc7 = new Object[] {"backupset=",backupset};
                                     Logger.instance().println(desc7);
@@ -646,8 +635,7 @@ private long mediaRetainDataUntilTime = 0;
                             
                             // Backup level
                             case 8264 :
-                                    temp2 = iter.getIdNameItem();
-                                    backupLevel = temp2.getName();
+                                    backupLevel = iter.getIdNameItem().getName();
                                     Object [] desc8 = new Object[] {"backupLevel=",backupLevel};
                                     Logger.instance().println(desc8);
                             break;
