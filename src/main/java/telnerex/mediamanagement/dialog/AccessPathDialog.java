@@ -448,7 +448,7 @@ public class AccessPathDialog extends PropertyDialog implements BrowsePath{
 
     public IdDisplayNameNameItem  getSelectedMa()
     {        
-        return targetMediaAgent == null ? null : targetMediaAgent;
+        return targetMediaAgent;
     }
 
     public String getCOWDestinationVolume() {
