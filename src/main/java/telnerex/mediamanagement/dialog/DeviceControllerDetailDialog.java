@@ -433,7 +433,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 			public void actionPerformed(ActionEvent e) {
 				if(((String)(((SComboBox)e.getSource()).getSelectedItem())).equalsIgnoreCase(DialogStringBank.Read26Write.getI18n())) {
 					if (parent instanceof DynamicMountPathDetailDialog &&  ((DynamicMountPathDetailDialog)parent).isCCMReadOnlyDeviceAccess()
-							&& Utilities.showYesNoMessage(DialogStringBank.Allow_physical_pruning_of_this_data_No_other_commcells_require_this_data.getI18n(),StringBank.CONFIRM.getI18n()) != 0) {
+							&& Utilities.showYesNoMessage(DialogStringBank.Allow_physical_pruning_of_this_data_No_other_commcells_require_this_data.getI18n(),StringBank.CONFIRM.getI18n()) != JOptionPane.YES_OPTION) {
 						accessComboBox.setSelectedItem(DialogStringBank.Read.getI18n());
 						return;
 					}
@@ -839,7 +839,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 				
 			    // A changed path needs a yes; any other answer cancels saving.
 			    if(networkMountPathTextField != null && !networkMountPathTextField.getText().equals(path)) {
-			      	if(0 != Utilities.showYesNoMessage(
+			      	if(JOptionPane.YES_OPTION != Utilities.showYesNoMessage(
 			      	this,telnerex.cvmmInst.CvmmInstStringBank.cvmmInst_dialog_NetworkSharingFolderPropertiesDialog_key6.getI18n() + CvmmInstStringBank.cvmmInst_dialog_NetworkSharingFolderPropertiesDialog_key7.getI18n(),StringBank.CONFIRM.getI18n())) {
 			          return false;
 			      	}
@@ -901,7 +901,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 					}
 			
 				  	if(localMountPathTextField != null && !localMountPathTextField.getText().equals(path)) {
-				      if(0 != Utilities.showYesNoMessage(
+				      if(JOptionPane.YES_OPTION != Utilities.showYesNoMessage(
 				      	this,
 				          CvmmInstStringBank.cvmmInst_dialog_NetworkSharingFolderPropertiesDialog_key6.getI18n() + CvmmInstStringBank.cvmmInst_dialog_NetworkSharingFolderPropertiesDialog_key7.getI18n(),StringBank.CONFIRM.getI18n())) {
 				          return false;
@@ -935,7 +935,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 					}
 	                                                
 				    if(localMountPathTextField != null && !localMountPathTextField.getText().equals(path)) {
-				      	if(0 != Utilities.showYesNoMessage(
+				      	if(JOptionPane.YES_OPTION != Utilities.showYesNoMessage(
 				        this,telnerex.cvmmInst.CvmmInstStringBank.cvmmInst_dialog_NetworkSharingFolderPropertiesDialog_key6.getI18n() + CvmmInstStringBank.cvmmInst_dialog_NetworkSharingFolderPropertiesDialog_key7.getI18n(),StringBank.CONFIRM.getI18n())) {
 				      		return false;
 				      	}			  	
