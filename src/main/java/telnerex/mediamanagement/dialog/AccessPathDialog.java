@@ -309,16 +309,16 @@ public class AccessPathDialog extends PropertyDialog implements BrowsePath{
 			sidbMAList = Util.getWinAndUnixMAInfoForParallelDedupCreation(getContext(),versionId, nPartitions==1, listMa);
         }
         
-		List<IdName> listMa = Util.getIdNamefromMAInfo(sidbMAList);
+		List<IdName> maIdNames = Util.getIdNamefromMAInfo(sidbMAList);
 		List<IdDisplayNameNameItem> retList = new ArrayList<IdDisplayNameNameItem>();
             
-		for(IdName obj : listMa){   
-			ClientNode client = ClientsNode.instance(getContext()).getClientForId(obj.getId());
+		for(IdName maIdName : maIdNames){   
+			ClientNode client = ClientsNode.instance(getContext()).getClientForId(maIdName.getId());
 			// Personal workstation clients never appear in the list. Ids with no client node are
 			// kept and show their plain name.
 			if(client != null && client.isPersonalWorkStation()) continue;
 			
-			retList.add(new IdDisplayNameNameItem(obj.getId(), obj.getName(), client != null? client.getClient().getDisplayName() : obj.getName()));
+			retList.add(new IdDisplayNameNameItem(maIdName.getId(), maIdName.getName(), client != null? client.getClient().getDisplayName() : maIdName.getName()));
 		}
 
         return retList.toArray(new IdDisplayNameNameItem[retList.size()]);
@@ -462,9 +462,9 @@ public class AccessPathDialog extends PropertyDialog implements BrowsePath{
 		MAInfo ret = null;
 		if (sidbMAList != null) {
 			IdNameItem destMA = (IdNameItem) cmbMediaAgents.getSelectedItem();
-			for (MAInfo maNS : sidbMAList) 
-				if(maNS.getMaId() == destMA.getId()) {
-					ret = maNS;
+			for (MAInfo maInfo : sidbMAList) 
+				if(maInfo.getMaId() == destMA.getId()) {
+					ret = maInfo;
 					break;
 				}
 		}
