@@ -25,18 +25,18 @@ class CopySizeInfoWorker extends SwingWorker
 	 */
 	public Object construct()
 	{		
-		Object o = null;
+		Object response = null;
 		try
 		{
-			o = XMLServerObject.getInstance(dialog.getContext()).requestServer(req);
+			response = XMLServerObject.getInstance(dialog.getContext()).requestServer(req);
 		}
 		catch (RemoteException e)
 		{
 			Utilities.showErrorMessage(e.getMessage());
 			return new GetStoragePolicyCopySizeInfoResp();
 		}
-		if(o instanceof GetStoragePolicyCopySizeInfoResp)
-			return ((GetStoragePolicyCopySizeInfoResp)o);
+		if(response instanceof GetStoragePolicyCopySizeInfoResp)
+			return ((GetStoragePolicyCopySizeInfoResp)response);
 		return new GetStoragePolicyCopySizeInfoResp();
 	}
 	
