@@ -170,11 +170,11 @@ private long mediaRetainDataUntilTime = 0;
         noteValLB.setVisible(false);
         LayoutUtils.addRow(contentPane, new JSeparator(), true);
         okButton.setText(StringBank.CLOSE.getI18n());    
-        JPanel temp=new JPanel(new FlowLayout(FlowLayout.CENTER,5,0));
+        JPanel buttonPanel=new JPanel(new FlowLayout(FlowLayout.CENTER,5,0));
         m_gridBtPanel.add(okButton);
         m_gridBtPanel.add(helpButton);
-        temp.add(m_gridBtPanel);
-        contentPane.add(temp,Utilities.getConstraints(gbc, -1, -1, 0, 0, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5,5,5,5)));
+        buttonPanel.add(m_gridBtPanel);
+        contentPane.add(buttonPanel,Utilities.getConstraints(gbc, -1, -1, 0, 0, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5,5,5,5)));
 
         //Dialog title
         setTitle(getMediaDataDialogTitle());
@@ -501,11 +501,11 @@ private long mediaRetainDataUntilTime = 0;
                                      *  Adding a row to table, each element of vector is as listed in 'tableColumns' vector 
                                      *  
                                      */
-                                    Vector temp=new Vector();
+                                    Vector row=new Vector();
                                     // The row is built purely by position and must stay in step
                                     // with the header order in setJobsOnMediaTablePanel: 20 values
                                     // for 20 columns, ending with the hidden aged flag.
-                                    temp.add(new Long(jobId));
+                                    row.add(new Long(jobId));
 
                                     jobDataStatusItem.setName(HistoryJobStatusRenderer.getStatusName(jobDataStatusItem.getId()));
                                     backupStatusItem.setName(HistoryJobStatusRenderer.getStatusName(backupStatusItem.getId()));
@@ -522,16 +522,16 @@ private long mediaRetainDataUntilTime = 0;
                                         backupStatusItem.setId(-1);
                                     }
 
-                                    temp.add(backupStatusItem);
-                                    temp.add(clientName);
-                                    temp.add(iDAName);
+                                    row.add(backupStatusItem);
+                                    row.add(clientName);
+                                    row.add(iDAName);
 
-                                    temp.add(instance);
-                                    temp.add(backupset);
-                                    temp.add(subclient);
+                                    row.add(instance);
+                                    row.add(backupset);
+                                    row.add(subclient);
 
-                                    temp.add(backupLevel);
-                                    temp.add(mediaJobCycle);
+                                    row.add(backupLevel);
+                                    row.add(mediaJobCycle);
 
                                     String archiveFileTypeStr = null;
                                     // Types without a case here show an empty cell rather than a
@@ -551,23 +551,23 @@ private long mediaRetainDataUntilTime = 0;
                                         default:    archiveFileTypeStr = UTF8String.emptyString;
                                                     break;
                                     }
-                                    temp.add(archiveFileTypeStr);
-                                    temp.add(jobDataStatusItem );
-                                    temp.add(new IdNameItem(backupTime,DateUtilities.getFormattedDate(backupTime, 
+                                    row.add(archiveFileTypeStr);
+                                    row.add(jobDataStatusItem );
+                                    row.add(new IdNameItem(backupTime,DateUtilities.getFormattedDate(backupTime, 
                                     		                                                          DateUtilities.instance().getUserSpecificDateAndTimeFormat(),
                                     		                                                          DateUtilities.getTimeZone())));
-                                    temp.add(agedTimeItem);
-                                    temp.add(side);
-                                    temp.add(archiveFileName);
-                                    temp.add(archiveGroupCopyName );
+                                    row.add(agedTimeItem);
+                                    row.add(side);
+                                    row.add(archiveFileName);
+                                    row.add(archiveGroupCopyName );
                                     Capacity bytesCompressedCapacity = new Capacity(bytesCompressed);
                                     Capacity wholeSizeOnMediaCapacity = new Capacity(wholeSizeOnMedia);
                                     Capacity wholeSizeOfApplicationCapacity = new Capacity(wholeSizeOfApplication);                                    
-                                    temp.add(bytesCompressedCapacity);
-                                    temp.add(wholeSizeOfApplicationCapacity);
-                                    temp.add(wholeSizeOnMediaCapacity);                                    
-                                    temp.add(Boolean.valueOf(IsContentAged == 1));
-                                    jobsForMediaTableModel.addRow(temp);
+                                    row.add(bytesCompressedCapacity);
+                                    row.add(wholeSizeOfApplicationCapacity);
+                                    row.add(wholeSizeOnMediaCapacity);                                    
+                                    row.add(Boolean.valueOf(IsContentAged == 1));
+                                    jobsForMediaTableModel.addRow(row);
                                 }
                             }
                             break;     
@@ -644,12 +644,12 @@ private long mediaRetainDataUntilTime = 0;
                                     // This value is logged and then discarded; nothing displayed
                                     // depends on it.
                                     long manualretentionEndtime = iter.readLong();
-                                    String  manualRetentionEndTimeLong = null;
+                                    String  manualRetentionEndTimeValue = null;
                                     if(manualretentionEndtime == -1)
-                                        manualRetentionEndTimeLong=StringBank.INFINITE.getI18n();
+                                        manualRetentionEndTimeValue=StringBank.INFINITE.getI18n();
                                     else
-                                        manualRetentionEndTimeLong = Utilities.getDateString(manualretentionEndtime);
-                                        Object [] desc27 = new Object[] {"MANUAL_RETENTION_END_TIME_ITEM = " + manualRetentionEndTimeLong};
+                                        manualRetentionEndTimeValue = Utilities.getDateString(manualretentionEndtime);
+                                        Object [] desc27 = new Object[] {"MANUAL_RETENTION_END_TIME_ITEM = " + manualRetentionEndTimeValue};
                                         Logger.instance().println(desc27);
                                 break;
                                 
@@ -747,13 +747,13 @@ private long mediaRetainDataUntilTime = 0;
                                 // A and any other side adds to B, and the label shows the sum. For
                                 // example, 2 GB on side 1 plus 1 GB on side 2 displays 3 GB.
                                 long chunkSize = iter.readLong();
-                                int intkChunkSize = iter.readInt();
-                                if (intkChunkSize == 1)
+                                int chunkSide = iter.readInt();
+                                if (chunkSide == 1)
                                     totalSizeChunksSideA += chunkSize;
                                 else
                                     totalSizeChunksSideB += chunkSize;
                                 totalSizeChunksLabel.setText(Utilities.getUnitDisplayString(totalSizeChunksSideA+totalSizeChunksSideB, 1));
-                                Object[] desc22= new Object[]{"MEDIA_SIDE_TOTAL_CHUNK_SIZE_PROPERTY_ITEM = "+chunkSize + "Side: " + intkChunkSize };
+                                Object[] desc22= new Object[]{"MEDIA_SIDE_TOTAL_CHUNK_SIZE_PROPERTY_ITEM = "+chunkSize + "Side: " + chunkSide };
                                 Logger.instance().println(desc22);
                             break;
                             
@@ -911,8 +911,8 @@ private long mediaRetainDataUntilTime = 0;
           Component component = super.getTableCellRendererComponent(table,val,isselected,hasfocus,row,column); 
           // The view row is mapped back through getUnsortedRow because the table is sorted by the
           // aged column. Reading the model at the view index would test the wrong job.
-          IdNameItem jobId = (IdNameItem)jobsForMediaTableModel.getRowDataAt(jobsForMediaTable.getUnsortedRow(row)).elementAt(1);
-          if(jobId.toString().equalsIgnoreCase(StringBank.AGED_1.getI18n()))
+          IdNameItem backupStatusItem = (IdNameItem)jobsForMediaTableModel.getRowDataAt(jobsForMediaTable.getUnsortedRow(row)).elementAt(1);
+          if(backupStatusItem.toString().equalsIgnoreCase(StringBank.AGED_1.getI18n()))
               component.setEnabled(false);
           else
               component.setEnabled(true);
@@ -925,8 +925,8 @@ private long mediaRetainDataUntilTime = 0;
         public Component getTableCellRendererComponent(JTable table,Object val,boolean isselected,boolean hasfocus,int row,int column) 
         { 
           Component component = super.getTableCellRendererComponent(table,val,isselected,hasfocus,row,column); 
-          IdNameItem jobId = (IdNameItem)jobsForMediaTableModel.getRowDataAt(jobsForMediaTable.getUnsortedRow(row)).elementAt(1);
-          if(jobId.toString().equalsIgnoreCase(StringBank.AGED_1.getI18n()))
+          IdNameItem backupStatusItem = (IdNameItem)jobsForMediaTableModel.getRowDataAt(jobsForMediaTable.getUnsortedRow(row)).elementAt(1);
+          if(backupStatusItem.toString().equalsIgnoreCase(StringBank.AGED_1.getI18n()))
               component.setEnabled(false);
           else
               component.setEnabled(true);
