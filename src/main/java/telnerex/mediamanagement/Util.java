@@ -71,19 +71,19 @@ public class Util {
 		boolean refreshed = false;
 		// The media agent tree is reloaded at most once per call, on the first unknown id. Later
 		// misses are skipped without another reload.
-		for (Iterator iterator2 = maList.iterator(); iterator2.hasNext();) 
+		for (Iterator iterator = maList.iterator(); iterator.hasNext();) 
 		{
-			MAInfo maInfo = (MAInfo) iterator2.next();		
+			MAInfo maInfo = (MAInfo) iterator.next();		
 
-			MediaAgentNode sn = MediaAgentsNode.instance(context).getMediaAgentForId(maInfo.getMaId());
-			if (sn == null) {
+			MediaAgentNode maNode = MediaAgentsNode.instance(context).getMediaAgentForId(maInfo.getMaId());
+			if (maNode == null) {
 				if (refreshed == false) {
 					MediaAgentsNode.instance(context).reloadChildren();
 					refreshed = true;
-					sn = MediaAgentsNode.instance(context).getMediaAgentForId(maInfo.getMaId());
+					maNode = MediaAgentsNode.instance(context).getMediaAgentForId(maInfo.getMaId());
 				}
 			}
-			if (sn != null && sn.getVersionID() == type)
+			if (maNode != null && maNode.getVersionID() == type)
 				retList.add(new IdDisplayNameNameItem(maInfo.getMediaAgent().getMediaAgentId(), maInfo.getMediaAgent().getMediaAgentName(), maInfo.getMediaAgent().getDisplayName()));   
 
 		}
@@ -143,20 +143,20 @@ public class Util {
 		boolean refreshed = false;
 
 		boolean crossOSMovePartitionAllowed=isCrossOSMovePartitionAllowed(context);
-		for (Iterator iterator2 = maList.iterator(); iterator2.hasNext();) 
+		for (Iterator iterator = maList.iterator(); iterator.hasNext();) 
 		{
-			MAInfo maInfo = (MAInfo) iterator2.next();		
+			MAInfo maInfo = (MAInfo) iterator.next();		
 
 			String firstSelectedMAByteOrder="";
-			MediaAgentNode sn = MediaAgentsNode.instance(context).getMediaAgentForId(maInfo.getMaId());
-			if (sn == null) {
+			MediaAgentNode maNode = MediaAgentsNode.instance(context).getMediaAgentForId(maInfo.getMaId());
+			if (maNode == null) {
 				if (refreshed == false) {
 					MediaAgentsNode.instance(context).reloadChildren();
 					refreshed = true;
-					sn = MediaAgentsNode.instance(context).getMediaAgentForId(maInfo.getMaId());
+					maNode = MediaAgentsNode.instance(context).getMediaAgentForId(maInfo.getMaId());
 				}
 			}
-			if(sn==null || sn.getVersionID() != type)
+			if(maNode==null || maNode.getVersionID() != type)
 				continue;
 
 			// OS and byte order of the first media agent already in the parallel group
@@ -168,10 +168,10 @@ public class Util {
 				MediaAgentNode selectedMA = MediaAgentsNode.instance(context).getMediaAgentForId(maIdListInParallelGrp.get(0));
 				if(selectedMA!=null)
 					firstSelectedMAOS=selectedMA.getOSType();
-				for(MAInfo temp :maList)
+				for(MAInfo selectedMAInfo :maList)
 				{
-					if(selectedMA!=null && temp.getMaId()==selectedMA.getHostId()){
-						firstSelectedMAByteOrder=temp.getByteOrder();
+					if(selectedMA!=null && selectedMAInfo.getMaId()==selectedMA.getHostId()){
+						firstSelectedMAByteOrder=selectedMAInfo.getByteOrder();
 						break;
 					}
 				}
@@ -188,13 +188,13 @@ public class Util {
 				// With x86orx64OnlyForDedup set, any Windows or Linux agent qualifies; without it,
 				// only 64-bit Windows or Linux agents qualify.
 				if((x86orx64OnlyForDedup==true) && 
-						(GUIMessage.isWindowsOS(sn.getOSType().getId()) || GUIMessage.isLinuxOS(sn.getOSType().getId())))
+						(GUIMessage.isWindowsOS(maNode.getOSType().getId()) || GUIMessage.isLinuxOS(maNode.getOSType().getId())))
 				{
 					retList.add(new MAInfo(maInfo));   
 				}
 				else
 				{
-					if((x86orx64OnlyForDedup==false) && (GUIMessage.isWindows64BitOS(sn.getOSType().getId()) || GUIMessage.isNewGenericLinux64OS(maInfo.getSimosId(), maInfo.getProcessorType())|| GUIMessage.isLinux64OS(sn.getOSType().getId())))
+					if((x86orx64OnlyForDedup==false) && (GUIMessage.isWindows64BitOS(maNode.getOSType().getId()) || GUIMessage.isNewGenericLinux64OS(maInfo.getSimosId(), maInfo.getProcessorType())|| GUIMessage.isLinux64OS(maNode.getOSType().getId())))
 						retList.add(new MAInfo(maInfo));   
 				}
 
@@ -210,20 +210,20 @@ public class Util {
 				{
 					if(x86orx64OnlyForDedup==true)
 					{
-						if(GUIMessage.isWindowsOS(sn.getOSType().getId()))
+						if(GUIMessage.isWindowsOS(maNode.getOSType().getId()))
 							retList.add(new MAInfo(maInfo));   
 					}
-					else if((GUIMessage.isWindows64BitOS(sn.getOSType().getId())))
+					else if((GUIMessage.isWindows64BitOS(maNode.getOSType().getId())))
 						retList.add(new MAInfo(maInfo));   
 				}
 				else
 				{					
 					if(x86orx64OnlyForDedup==true)
 					{
-						if(GUIMessage.isLinuxOS(sn.getOSType().getId()))
+						if(GUIMessage.isLinuxOS(maNode.getOSType().getId()))
 							retList.add(new MAInfo(maInfo));   
 					}
-					else if((GUIMessage.isLinux64OS(sn.getOSType().getId())))
+					else if((GUIMessage.isLinux64OS(maNode.getOSType().getId())))
 						retList.add(new MAInfo(maInfo));   
 
 				}
@@ -281,29 +281,29 @@ public class Util {
 		}
 		boolean crossOSMovePartitionAllowed=isCrossOSMovePartitionAllowed(context);
 		boolean refreshed = false;
-		for (Iterator iterator2 = maList.iterator(); iterator2.hasNext();) 
+		for (Iterator iterator = maList.iterator(); iterator.hasNext();) 
 		{
-			MAInfo maInfo = (MAInfo) iterator2.next();		
+			MAInfo maInfo = (MAInfo) iterator.next();		
 
-			MediaAgentNode sn = MediaAgentsNode.instance(context).getMediaAgentForId(maInfo.getMaId());
-			if (sn == null) {
+			MediaAgentNode maNode = MediaAgentsNode.instance(context).getMediaAgentForId(maInfo.getMaId());
+			if (maNode == null) {
 				if (refreshed == false) {
 					MediaAgentsNode.instance(context).reloadChildren();
 					refreshed = true;
-					sn = MediaAgentsNode.instance(context).getMediaAgentForId(maInfo.getMaId());
+					maNode = MediaAgentsNode.instance(context).getMediaAgentForId(maInfo.getMaId());
 				}
 			}
-			if(sn==null)
+			if(maNode==null)
 				continue;
 			int maToType = 0;
-			String maToSWVer = sn.getSWVersion();
+			String maToSWVer = maNode.getSWVersion();
 			// The leading number of the software version is used, e.g. "11 SP20" gives 11. A
 			// non-numeric prefix makes parseInt throw NumberFormatException.
 			if (maToSWVer != null && maToSWVer.trim().length() > 0 && maToSWVer.indexOf(" ") != -1) {
 				maToType = Integer.parseInt(maToSWVer.substring(0, maToSWVer.indexOf(" ")));				
 				
 			}
-			int maToVersionId = sn.getVersionID();
+			int maToVersionId = maNode.getVersionID();
 
 			// A type of 0 turns off the software-version test, leaving only the comparison with
 			// the current node's version id.
@@ -319,25 +319,25 @@ public class Util {
 					retList.add(new MAInfo(maInfo));
 
 				}
-				else if ((GUIMessage.isWindows64BitOS(cpuId)) && (GUIMessage.isWindows64BitOS(sn.getOSType().getId())))
+				else if ((GUIMessage.isWindows64BitOS(cpuId)) && (GUIMessage.isWindows64BitOS(maNode.getOSType().getId())))
 					retList.add(new MAInfo(maInfo));   
-				else if ((GUIMessage.isLinux64OS(cpuId)) && (GUIMessage.isLinux64OS(sn.getOSType().getId())))
+				else if ((GUIMessage.isLinux64OS(cpuId)) && (GUIMessage.isLinux64OS(maNode.getOSType().getId())))
 					retList.add(new MAInfo(maInfo));   
-				else if ((GUIMessage.isWindowsOS(cpuId)) && (GUIMessage.isWindowsOS(sn.getOSType().getId())))
+				else if ((GUIMessage.isWindowsOS(cpuId)) && (GUIMessage.isWindowsOS(maNode.getOSType().getId())))
 					retList.add(new MAInfo(maInfo));				
-				else if ((GUIMessage.isLinuxOS(cpuId)) && (GUIMessage.isLinuxOS(sn.getOSType().getId())))
+				else if ((GUIMessage.isLinuxOS(cpuId)) && (GUIMessage.isLinuxOS(maNode.getOSType().getId())))
 					retList.add(new MAInfo(maInfo));				
-				else if ((GUIMessage.isSolarisOS(cpuId)) && (GUIMessage.isSolarisOS(sn.getOSType().getId())))
+				else if ((GUIMessage.isSolarisOS(cpuId)) && (GUIMessage.isSolarisOS(maNode.getOSType().getId())))
 					retList.add(new MAInfo(maInfo));				
-				else if ((GUIMessage.isMacOs(cpuId)) && (GUIMessage.isMacOs(sn.getOSType().getId())))
+				else if ((GUIMessage.isMacOs(cpuId)) && (GUIMessage.isMacOs(maNode.getOSType().getId())))
 					retList.add(new MAInfo(maInfo));				
-				else if ((GUIMessage.isFreeBSDOS(cpuId)) && (GUIMessage.isFreeBSDOS(sn.getOSType().getId())))
+				else if ((GUIMessage.isFreeBSDOS(cpuId)) && (GUIMessage.isFreeBSDOS(maNode.getOSType().getId())))
 					retList.add(new MAInfo(maInfo));				
-				else if ((GUIMessage.isHPOS(cpuId)) && (GUIMessage.isHPOS(sn.getOSType().getId())))
+				else if ((GUIMessage.isHPOS(cpuId)) && (GUIMessage.isHPOS(maNode.getOSType().getId())))
 					retList.add(new MAInfo(maInfo));				
-				else if ((GUIMessage.isNetwareOS(cpuId)) && (GUIMessage.isNetwareOS(sn.getOSType().getId())))
+				else if ((GUIMessage.isNetwareOS(cpuId)) && (GUIMessage.isNetwareOS(maNode.getOSType().getId())))
 					retList.add(new MAInfo(maInfo));
-				else if ((GUIMessage.isAixOS(cpuId)) && (GUIMessage.isAixOS(sn.getOSType().getId())))
+				else if ((GUIMessage.isAixOS(cpuId)) && (GUIMessage.isAixOS(maNode.getOSType().getId())))
 					retList.add(new MAInfo(maInfo));
 
 			}
