@@ -28,6 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 public class Util {
 
@@ -238,7 +239,7 @@ public class Util {
 
 			// url fills placeholder {0} of the localized message.
 			Utilities.showMessageWithLink(context, new JDialog(), MessageFormat.format(MediamanagementStringBank.No_9_0_Or_Later_Media_Agents_Found
-					.getI18n(), url), StringBank.ERROR.getI18n(), 0);
+					.getI18n(), url), StringBank.ERROR.getI18n(), JOptionPane.ERROR_MESSAGE);
 
 		}
 		return retList;
@@ -346,7 +347,7 @@ public class Util {
 		if (retList.isEmpty())	{
 
 			Utilities.showMessageWithLink(context, new JDialog(), MessageFormat.format(MediamanagementStringBank.No_9_0_Or_Later_Media_Agents_Found
-					.getI18n(), url), StringBank.ERROR.getI18n(), 0);
+					.getI18n(), url), StringBank.ERROR.getI18n(), JOptionPane.ERROR_MESSAGE);
 
 		}
 		return retList;
