@@ -49,7 +49,7 @@ public class AddStoragePoolMenu extends JCommandPopupMenu {
                 MediamanagementStringBank.ScaleOut.getI18n(), null);
 
         // Add action listener to each of the buttons
-        ActionListener l = new ActionListener() {
+        ActionListener buttonListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 // Dispatch keys on the button's displayed text, compared case-insensitively with
                 // the same localized strings used as labels. Changing a label in the string bank
@@ -94,7 +94,7 @@ public class AddStoragePoolMenu extends JCommandPopupMenu {
         JCommandMenuButton[] btns = { diskButton, cloudButton, otherDedupeStorageButton, tapeButton,
                 scaleoutButton};
         for (JCommandMenuButton btn : btns) {
-            btn.addActionListener(l);
+            btn.addActionListener(buttonListener);
             addMenuButton(btn);
         }
     }
