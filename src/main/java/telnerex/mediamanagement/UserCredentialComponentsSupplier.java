@@ -158,12 +158,12 @@ public class UserCredentialComponentsSupplier {
                         }
                         
                         if (credentialsStore.containsKey(info.getRecordType())) {
-                            Vector<IdNameItem> vector1 = credentialsStore.get(info.getRecordType());
-                            vector1.add(credentialItem);
+                            Vector<IdNameItem> storedItems = credentialsStore.get(info.getRecordType());
+                            storedItems.add(credentialItem);
                         } else {
-                            Vector<IdNameItem> vector1 = new Vector<>();
-                            vector1.add(credentialItem);
-                            credentialsStore.put(info.getRecordType(), vector1);
+                            Vector<IdNameItem> storedItems = new Vector<>();
+                            storedItems.add(credentialItem);
+                            credentialsStore.put(info.getRecordType(), storedItems);
                         }
                     } else {
                         vector.add(credentialItem);
