@@ -154,14 +154,14 @@ public class SPCopysPanel extends JPanel implements ActionListener, ShowPopupInt
     }
 
     private void loadDependentCopyTableModel(List<StoragePolicyCopyInfo> list) {
-        String infiniteString = MediamanagementStringBank.No_Dependent_Copies.getI18n();
+        String emptyMessage = MediamanagementStringBank.No_Dependent_Copies.getI18n();
         if (entity.get_type_() == EntityType.LIBRARY_ENTITY) {
-            infiniteString = MediamanagementStringBank.No_copies_associated_to_this_library.getI18n();
+            emptyMessage = MediamanagementStringBank.No_copies_associated_to_this_library.getI18n();
         }
         // An empty list leaves the table empty and shows an entity-specific message in the
         // viewport.
         if (list.isEmpty()) {
-            viewPort.setDisplayParams(true, infiniteString);
+            viewPort.setDisplayParams(true, emptyMessage);
         } else {
             for (int i = 0; i < list.size(); i++) {
                 Vector vector = new Vector();
