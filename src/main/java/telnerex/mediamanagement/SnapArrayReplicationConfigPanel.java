@@ -315,7 +315,7 @@ public class SnapArrayReplicationConfigPanel extends JPanel implements
 		if (resp instanceof GetSnapVendorsResp) {
 			for (int i = 0; i < ((GetSnapVendorsResp) resp).getSnapVendors()
 					.size(); i++) {
-				SnapVendorEntry vendor = (SnapVendorEntry) ((GetSnapVendorsResp) resp)
+				SnapVendorEntry vendor = ((GetSnapVendorsResp) resp)
 						.getSnapVendors().get(i);
 				if (vendor.getSnapVendor().equals("NetApp")) {
 					snapVendorComboBoxModel.addElement(vendor.getSnapVendor());
@@ -352,7 +352,7 @@ public class SnapArrayReplicationConfigPanel extends JPanel implements
 
 		// get list of SVM arrays with their ids and names
 		ArrayServiceXML arrayService = new ArrayServiceXML(getContext(), true);
-		List<FilerElement> array = (List<FilerElement>) (List) arrayService
+		List<FilerElement> array = arrayService
 				.getArrays(MM_SM_XML_GET_ARRAYS_FLAGS_GET_NETAPP_SVM);
 		IdName idName;
 

@@ -110,8 +110,8 @@ public class StoragePolicyAssociationPanel extends JPanel implements
     public void treeWillExpand(TreeExpansionEvent event) {
         // Close any open check-box edit before the node's children change.
         stopEditing();
-        DefaultMutableTreeNode tmpNode = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) event
-                .getPath().getLastPathComponent());
+        DefaultMutableTreeNode tmpNode = (DefaultMutableTreeNode) event
+                .getPath().getLastPathComponent();
         if (tmpNode instanceof CommCellNode) {
             // preExpand can change the node state. Only the change from 1 (half) to 2 (full)
             // triggers a repaint.
