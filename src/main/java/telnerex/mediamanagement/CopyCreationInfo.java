@@ -346,7 +346,7 @@ public class CopyCreationInfo {
         MMSMArrayReplicaPairReq request = new MMSMArrayReplicaPairReq();            
         request.setReplPairList(getReplPairList());
         request.setCopyId(copyEntity.getCopyId());
-        request.setOperation(2);
+        request.setOperation(SnapArrayReplicationConfigPanel.MM_SM_XML_CREATE_SVM_MAPPINGS);
         request.setUserId(CommCellRuntimeContext.CURRENT_USER_ID);
         sendSVMConfigurationMessage(request);
     }
