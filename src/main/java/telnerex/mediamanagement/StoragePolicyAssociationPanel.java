@@ -76,7 +76,7 @@ public class StoragePolicyAssociationPanel extends JPanel implements
 
         // Type 8 with id 0 is the root, per the node types listed in addToList.
         m_rootNode = new CommCellNode(getContext(), new IdNameItem(0,
-                StringBank.STORAGE_POLICIES_1.getI18n()), 8, 0);
+                StringBank.STORAGE_POLICIES_1.getI18n()), 8, CommCellNode.EMPTY);
 
         m_rootNode.loadFromServer(m_hashTable);
 
@@ -118,8 +118,8 @@ public class StoragePolicyAssociationPanel extends JPanel implements
             int oldStatus = ((CommCellNode) tmpNode).getState();
             ((CommCellNode) tmpNode).preExpand();
             // repaint when a half selected node becomes fully selected
-            if (((CommCellNode) tmpNode).getState() == 2
-                    && oldStatus == 1)
+            if (((CommCellNode) tmpNode).getState() == CommCellNode.FULL
+                    && oldStatus == CommCellNode.HALF)
                 m_policyTree.repaint();
         }
     }
@@ -175,19 +175,19 @@ public class StoragePolicyAssociationPanel extends JPanel implements
         // node types: 8 = root, 9 = storage policy, 10 = copy
         // states: 0 = empty, 2 = fully selected
         if (node.getNodeType() != 8) {
-            if (node.getState() == 0) {
+            if (node.getState() == CommCellNode.EMPTY) {
                 return;
             }
-            if (node.getState() == 2) {
+            if (node.getState() == CommCellNode.FULL) {
                 // A fully selected node of any other type adds nothing.
-                if (node.getNodeType() == 9) {
+                if (node.getNodeType() == CommCellNode.STORAGE_POLICY) {
                     if (isSummary)
                         v.add(((SelfAppIdItem) node.getAppIdItem()).getIdName()
                                 .getName());
                     else
                         v.add(new IdIdItem(((SelfAppIdItem) node
                                 .getAppIdItem()).getIdName().getId(), 0));
-                } else if (node.getNodeType() == 10) {
+                } else if (node.getNodeType() == CommCellNode.COPY) {
                     if (isSummary) {
                         String policyName = ((SelfAppIdItem) node
                                 .getAppIdItem()).getClientIdNameItem()
@@ -205,7 +205,7 @@ public class StoragePolicyAssociationPanel extends JPanel implements
                 return;
             }
         }
-        if (node.getNodeType() == 8 && node.getState() == 2) {
+        if (node.getNodeType() == 8 && node.getState() == CommCellNode.FULL) {
             if (isSummary)
                 v.add(StringBank.ALL.getI18n());
             else
@@ -256,19 +256,19 @@ public class StoragePolicyAssociationPanel extends JPanel implements
                 int nodeType = ((CommCellNode) (value)).getNodeType();
                 JSLabel tl = null;
                 switch (state) {
-                case 2:
+                case CommCellNode.FULL:
                     if (nodeType == 8)
                         tl = flb;
                     else
                         tl = fnlb;
                     break;
-                case 3:
+                case CommCellNode.FULL_NEW:
                     tl = fnlb;
                     break;
-                case 1:
+                case CommCellNode.HALF:
                     tl = plb;
                     break;
-                case 0:
+                case CommCellNode.EMPTY:
                     tl = nlb;
                     break;
                 }
@@ -318,7 +318,7 @@ public class StoragePolicyAssociationPanel extends JPanel implements
             if (value instanceof CommCellNode) {
                 cb.setText(value.toString());
                 switch (((CommCellNode) value).getState()) {
-                case 2:
+                case CommCellNode.FULL:
                     if (((CommCellNode) (value)).getNodeType() == 8)
                         cb.setIcon(ImageManager.getInstance().getIcon(
                                 "fullIcon"));
@@ -326,14 +326,14 @@ public class StoragePolicyAssociationPanel extends JPanel implements
                         cb.setIcon(ImageManager.getInstance().getIcon(
                                 "fullnewIcon"));
                     break;
-                case 3:
+                case CommCellNode.FULL_NEW:
                     cb.setIcon(ImageManager.getInstance()
                             .getIcon("fullnewIcon"));
                     break;
-                case 1:
+                case CommCellNode.HALF:
                     cb.setIcon(ImageManager.getInstance().getIcon("halfIcon"));
                     break;
-                case 0:
+                case CommCellNode.EMPTY:
                     cb.setIcon(ImageManager.getInstance().getIcon("emptyIcon"));
                     break;
                 }
