@@ -260,8 +260,7 @@ public class AccessPathDialog extends PropertyDialog implements BrowsePath{
 
 		for (Map.Entry<Integer, String> e :this.accessPathInfo.getMaDataInterfaceMap().entrySet())
 		{
-			Integer i = e.getKey();
-			if (selectedMA.getId() == i)
+			if (selectedMA.getId() == e.getKey())
 			{
 				this.interfaceOnMA_tf.setText((e.getValue()).toString());
 				found = true;
@@ -310,16 +309,16 @@ public class AccessPathDialog extends PropertyDialog implements BrowsePath{
 			sidbMAList = Util.getWinAndUnixMAInfoForParallelDedupCreation(getContext(),versionId, nPartitions==1, listMa);
         }
         
-		List<IdName> listMa = Util.getIdNamefromMAInfo(sidbMAList);
+		List<IdName> maIdNames = Util.getIdNamefromMAInfo(sidbMAList);
 		List<IdDisplayNameNameItem> retList = new ArrayList<IdDisplayNameNameItem>();
             
-		for(IdName obj : listMa){   
-			ClientNode client = ClientsNode.instance(getContext()).getClientForId(obj.getId());
+		for(IdName maIdName : maIdNames){   
+			ClientNode client = ClientsNode.instance(getContext()).getClientForId(maIdName.getId());
 			// Personal workstation clients never appear in the list. Ids with no client node are
 			// kept and show their plain name.
 			if(client != null && client.isPersonalWorkStation()) continue;
 			
-			retList.add(new IdDisplayNameNameItem(obj.getId(), obj.getName(), client != null? client.getClient().getDisplayName() : obj.getName()));
+			retList.add(new IdDisplayNameNameItem(maIdName.getId(), maIdName.getName(), client != null? client.getClient().getDisplayName() : maIdName.getName()));
 		}
 
         return retList.toArray(new IdDisplayNameNameItem[retList.size()]);
@@ -351,7 +350,7 @@ public class AccessPathDialog extends PropertyDialog implements BrowsePath{
     	IdNameItem destMA = (IdNameItem)cmbMediaAgents.getSelectedItem();
     	if(destMA != null)
     	{
-	    	MediaAgentsNode mediaAgentsNode = (MediaAgentsNode)MediaAgentsNode.instance(getContext());
+	    	MediaAgentsNode mediaAgentsNode = MediaAgentsNode.instance(getContext());
 	        MediaAgentNode  newMANode = (MediaAgentNode) mediaAgentsNode.getChildOfId(destMA.getId());
 	        ClientNode browseNode = new ClientNode(getContext(), destMA.getName(), newMANode != null? newMANode.getClientDisplayName() : destMA.getName(), destMA.getId());
 	        if(newMANode !=null && newMANode.getOSType()!=null)
@@ -386,7 +385,7 @@ public class AccessPathDialog extends PropertyDialog implements BrowsePath{
         
         IdNameItem destMA = (IdNameItem)cmbMediaAgents.getSelectedItem();
         
-        MediaAgentsNode mediaAgentsNode = (MediaAgentsNode)MediaAgentsNode.instance(getContext());
+        MediaAgentsNode mediaAgentsNode = MediaAgentsNode.instance(getContext());
         MediaAgentNode  newMANode = (MediaAgentNode) mediaAgentsNode.getChildOfId(destMA.getId());
         
         // The path is checked against the separator of the selected MediaAgent's OS. A MediaAgent
@@ -449,7 +448,7 @@ public class AccessPathDialog extends PropertyDialog implements BrowsePath{
 
     public IdDisplayNameNameItem  getSelectedMa()
     {        
-        return targetMediaAgent == null ? null : targetMediaAgent;
+        return targetMediaAgent;
     }
 
     public String getCOWDestinationVolume() {
@@ -463,9 +462,9 @@ public class AccessPathDialog extends PropertyDialog implements BrowsePath{
 		MAInfo ret = null;
 		if (sidbMAList != null) {
 			IdNameItem destMA = (IdNameItem) cmbMediaAgents.getSelectedItem();
-			for (MAInfo maNS : sidbMAList) 
-				if(maNS.getMaId() == destMA.getId()) {
-					ret = maNS;
+			for (MAInfo maInfo : sidbMAList) 
+				if(maInfo.getMaId() == destMA.getId()) {
+					ret = maInfo;
 					break;
 				}
 		}

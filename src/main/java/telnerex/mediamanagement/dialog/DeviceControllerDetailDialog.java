@@ -189,7 +189,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 			userCredentialComponents.getUserCredentialInfo().setImpersonateUser(true);
 		}
 
-        maNode = (MediaAgentNode)((MediaAgentsNode)MediaAgentsNode.instance(getContext())).getChildOfId(maId);
+        maNode = (MediaAgentNode)MediaAgentsNode.instance(getContext()).getChildOfId(maId);
         m_deviceNameVal.setText(controllerName);
         m_deviceNameVal.setToolTipText(controllerName);
         
@@ -433,7 +433,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 			public void actionPerformed(ActionEvent e) {
 				if(((String)(((SComboBox)e.getSource()).getSelectedItem())).equalsIgnoreCase(DialogStringBank.Read26Write.getI18n())) {
 					if (parent instanceof DynamicMountPathDetailDialog &&  ((DynamicMountPathDetailDialog)parent).isCCMReadOnlyDeviceAccess()
-							&& Utilities.showYesNoMessage(DialogStringBank.Allow_physical_pruning_of_this_data_No_other_commcells_require_this_data.getI18n(),StringBank.CONFIRM.getI18n()) != 0) {
+							&& Utilities.showYesNoMessage(DialogStringBank.Allow_physical_pruning_of_this_data_No_other_commcells_require_this_data.getI18n(),StringBank.CONFIRM.getI18n()) != JOptionPane.YES_OPTION) {
 						accessComboBox.setSelectedItem(DialogStringBank.Read.getI18n());
 						return;
 					}
@@ -551,7 +551,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
     {
 		// This looks the MediaAgent up by name, while the maNode field is looked up by id. When
 		// nothing is found, the result is 0, the same as Windows.
-		MediaAgentNode maNode = (MediaAgentNode)((MediaAgentsNode)MediaAgentsNode.instance(getContext())).getChildOfName(maName);
+		MediaAgentNode maNode = (MediaAgentNode)MediaAgentsNode.instance(getContext()).getChildOfName(maName);
 		int selectedOSType =  0; // unknown OS
         
         if(maNode != null) 
@@ -649,7 +649,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 		// a writer count below.
 		if(accessType.equalsIgnoreCase(DialogStringBank.Read26Write.getI18n())) {
 			devPathInfo.setAccessType(6L); 
-		} else if(parent instanceof DynamicMountPathDetailDialog && ((DynamicMountPathDetailDialog)parent).isCCMReadOnlyDeviceAccess()) { 
+		} else if(parent instanceof DynamicMountPathDetailDialog && parent.isCCMReadOnlyDeviceAccess()) { 
 			devPathInfo.setAccessType(68L) ;
 		} else {
 			devPathInfo.setAccessType(4L); 
@@ -703,7 +703,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 		// allowed".
 		parent.setMaxAllowedWriters((devPathInfo.getAccessType() & 2L) > 0 ? maxWriterValue : 0); 
 		
-		devPathInfo.setProtocolType( (int) controllerId);
+		devPathInfo.setProtocolType( controllerId);
 		devPathInfo.setDeviceControllerId(controllerId); 
 		devPathInfo.setDeviceId(m_deviceData.getDeviceAliasName().getId()); 
     	devPathInfo.setEnabled(enabled?1L:0L); 
@@ -741,7 +741,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
     	// gets a path.
     	for (int i= 0; i< devicePaths.size(); i++) {
 			DeviceControllerPathItem item =(DeviceControllerPathItem)devicePaths.get(i);
-    		if (((DeviceControllerPathItem)devicePaths.get(i)).MAClientId == maId ) {
+    		if (item.MAClientId == maId ) {
     			item.deviceControllerId = controllerId;
     			if (maNode != null)
     				item.deviceControllerActive = maNode.getActivityControll();
@@ -839,7 +839,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 				
 			    // A changed path needs a yes; any other answer cancels saving.
 			    if(networkMountPathTextField != null && !networkMountPathTextField.getText().equals(path)) {
-			      	if(0 != Utilities.showYesNoMessage(
+			      	if(JOptionPane.YES_OPTION != Utilities.showYesNoMessage(
 			      	this,telnerex.cvmmInst.CvmmInstStringBank.cvmmInst_dialog_NetworkSharingFolderPropertiesDialog_key6.getI18n() + CvmmInstStringBank.cvmmInst_dialog_NetworkSharingFolderPropertiesDialog_key7.getI18n(),StringBank.CONFIRM.getI18n())) {
 			          return false;
 			      	}
@@ -901,7 +901,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 					}
 			
 				  	if(localMountPathTextField != null && !localMountPathTextField.getText().equals(path)) {
-				      if(0 != Utilities.showYesNoMessage(
+				      if(JOptionPane.YES_OPTION != Utilities.showYesNoMessage(
 				      	this,
 				          CvmmInstStringBank.cvmmInst_dialog_NetworkSharingFolderPropertiesDialog_key6.getI18n() + CvmmInstStringBank.cvmmInst_dialog_NetworkSharingFolderPropertiesDialog_key7.getI18n(),StringBank.CONFIRM.getI18n())) {
 				          return false;
@@ -935,7 +935,7 @@ public class DeviceControllerDetailDialog extends PropertyDialog implements Brow
 					}
 	                                                
 				    if(localMountPathTextField != null && !localMountPathTextField.getText().equals(path)) {
-				      	if(0 != Utilities.showYesNoMessage(
+				      	if(JOptionPane.YES_OPTION != Utilities.showYesNoMessage(
 				        this,telnerex.cvmmInst.CvmmInstStringBank.cvmmInst_dialog_NetworkSharingFolderPropertiesDialog_key6.getI18n() + CvmmInstStringBank.cvmmInst_dialog_NetworkSharingFolderPropertiesDialog_key7.getI18n(),StringBank.CONFIRM.getI18n())) {
 				      		return false;
 				      	}			  	
