@@ -117,7 +117,6 @@ public class StoragePoolsNode extends CommNetTreeNode {
             notifyAllExplorers(-1);
             BaseFrame.instance().resetCursor();
             RuntimeContext.resetStatusMessage();
-            RuntimeContext.instance();
             RuntimeContext.setProgress(0);
             releaseLock();
             // Counts every child of this node, not just the ones added by this call. With 3
