@@ -914,8 +914,6 @@ public class CopyRetentionPanel extends JPanel implements ItemListener,
 					uiBasicArchiverRetentionDaysNtf.setEnabled (timeSelectionPanel.isDefault() && 
 							archiverRetainForRB.isSelected() && !spoolCopyRB.isSelected());
 					retentionByJobsNtf.setEnabled(timeSelectionPanel.isDefault() && retainByJobsRB.isSelected());
-					uiBasicArchiverRetentionDaysNtf.setEnabled (timeSelectionPanel.isDefault() && 
-							archiverRetainForRB.isSelected() && !spoolCopyRB.isSelected());
 					uiBasicArchiverRetentionDaysNtf.setEditable (timeSelectionPanel.isDefault() && 
 							archiverRetainForRB.isSelected() && !spoolCopyRB.isSelected());
 

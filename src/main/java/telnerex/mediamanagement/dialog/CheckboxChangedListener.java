@@ -32,7 +32,6 @@ class CheckboxChangedListener implements PropertyChangeListener{
 			dialog.archRetainForDaysNTF.setEnabled((dialog.getArchieveGroup().isDefault()) && (dialog.archiverRetainForRB.isSelected()) && (!dialog.spoolCopyRB.isSelected()) );
 			//retain for jobs
 			dialog.getArchJobRetentionNumberJNTF().setEnabled((dialog.getArchieveGroup().isDefault()) && (dialog.retainByJobsRB.isSelected()));
-			dialog.archRetainForDaysNTF.setEnabled((dialog.getArchieveGroup().isDefault()) && (dialog.archiverRetainForRB.isSelected()) && (!dialog.spoolCopyRB.isSelected()) );
 			dialog.archRetainForDaysNTF.setEditable((dialog.getArchieveGroup().isDefault()) && (dialog.archiverRetainForRB.isSelected()) && (!dialog.spoolCopyRB.isSelected()) );
 
 			
